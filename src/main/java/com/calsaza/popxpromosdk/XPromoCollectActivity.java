@@ -1,0 +1,133 @@
+package com.calsaza.popxpromosdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Confirmation screen for claiming a reward. It reads from XPromo.xpromoCollectObject, which is a
+ * separate object from the one the get pop-up uses.
+ */
+public class XPromoCollectActivity extends Activity {
+
+    private static String TAG = "XPromoCollectActivity";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_collect);
+
+
+        //////////////////////////////////////////////////////////////////////////////////////////////
+
+        TextView appName = findViewById(R.id.appname);
+        appName.setTypeface(XPromo.boldTF);
+        appName.setText(XPromo.xpromoCollectObject.getDestinationAppName());
+
+        TextView rewardValue = findViewById(R.id.rewardvalue);
+        rewardValue.setTypeface(XPromo.boldTF);
+        rewardValue.setText(String.valueOf(XPromo.xpromoCollectObject.getRewardValue()));
+
+        //////////////////////////////////////////////////////////////////////////////////////////////
+
+        Button collectButton = findViewById(R.id.collectbutton);
+        collectButton.setTypeface(XPromo.boldTF);
+        collectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Log.d(TAG, "onCreate | collectButton-onClick | Add "
+                        + XPromo.xpromoCollectObject.getDestinationAppID()
+                        + " to list of credited apps");
+
+
+                //////////////////////////////////////////////////////////////////////////////////////////////////
+
+                // Add the app ID to the list of installed apps in persistent storage
+                Set<String> currentList;
+                // Take a copy, because the set returned by getStringSet must not be edited in
+                // place. Adding an app ID that is already present leaves the set unchanged.
+                Set<String> currentInstalledList = new HashSet<>(XPromo.appPreferences.getStringSet("xpromo_install", new HashSet<String>()));
+                Log.d(TAG, "Pre Installed List: " + currentInstalledList);
+                // This is an alias, not a second copy; both names refer to the same set.
+                currentList = currentInstalledList;
+
+                currentList.add(XPromo.xpromoCollectObject.getDestinationAppID());
+                Log.d(TAG, "sendCollectEvent | Add AppID to installed list: " + XPromo.xpromoCollectObject.getDestinationAppID());
+
+                SharedPreferences.Editor editor1 = XPromo.appPreferences.edit();
+                editor1.putStringSet("xpromo_install", currentList);
+                editor1.apply();
+
+
+                ////////////////////////////////////////////////////
+                HashSet<String> newList = new HashSet<>(XPromo.appPreferences.getStringSet("xpromo_install", new HashSet<String>()));
+                Log.d(TAG, "Post Installed List: " + newList);
+                ////////////////////////////////////////////////////
+
+                Intent returnIntent = new Intent();
+                // RESULT_OK is returned only through this button; closing the screen any other way
+                // leaves the default result, RESULT_CANCELED.
+                setResult(Activity.RESULT_OK, returnIntent);
+                finish();
+            }
+        });
+
+        //////////////////////////////////////////////////////////////////////////////////////////////
+
+
+        new DownloadImageTask((ImageView) findViewById(R.id.appicon)).execute(XPromo.xpromoCollectObject.getDestinationAppIconURL());
+
+        //////////////////////////////////////////////////////////////////////////////////////////////
+
+        new DownloadImageTask((ImageView) findViewById(R.id.rewardicon)).execute(XPromo.xpromoCollectObject.getRewardIconURL());
+
+
+
+    }   // [END: onCreate]
+
+
+    /**
+     * Same loader as in XPromoActivity: it fetches the first URL and sets a null bitmap if the
+     * load fails.
+     */
+    private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
+        ImageView bmImage;
+
+        public DownloadImageTask(ImageView bmImage) {
+            this.bmImage = bmImage;
+        }
+
+        protected Bitmap doInBackground(String... urls) {
+            String urldisplay = urls[0];
+            Bitmap mIcon11 = null;
+            try {
+                InputStream in = new URL(urldisplay).openStream();
+                mIcon11 = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                Log.e("Error", e.getMessage());
+                e.printStackTrace();
+            }
+            return mIcon11;
+        }
+
+        protected void onPostExecute(Bitmap result) {
+            bmImage.setImageBitmap(result);
+        }
+    }
+}   // [END: XPromoCollectActivity]

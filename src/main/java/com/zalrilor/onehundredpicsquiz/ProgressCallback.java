@@ -1,0 +1,5 @@
+package com.zalrilor.onehundredpicsquiz;
+
+public interface ProgressCallback {
+	void onProgress(double progress);
+}

@@ -106,9 +106,7 @@ public class AdsHandler {
                         Intent intent = new Intent("ads-event");
                         intent.putExtra("eventtype", "AdAvailable");
                         intent.putExtra("adtype", "interstitial");
-                        // The literal 0 is boxed as an int extra, while other paths put a double,
-                        // so a receiver reading adrev must handle both types.
-                        intent.putExtra("adrev", 0); // TODO: No game revenue to send here
+                        intent.putExtra("adrev", 0.0); // TODO: No game revenue to send here
                         LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(intent);
                     }
 
@@ -186,7 +184,7 @@ public class AdsHandler {
                         Intent intent = new Intent("ads-event");
                         intent.putExtra("eventtype", "AdAvailable");
                         intent.putExtra("adtype", "rewarded");
-                        intent.putExtra("adrev", 0);
+                        intent.putExtra("adrev", 0.0);
                         LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(intent);
                     }
 
@@ -247,7 +245,7 @@ public class AdsHandler {
                         Intent intent = new Intent("ads-event");
                         intent.putExtra("eventtype", "AdClosed");
                         intent.putExtra("adtype", "rewarded");
-                        intent.putExtra("adrev", 0); // TODO: No game revenue to send here
+                        intent.putExtra("adrev", 0.0); // TODO: No game revenue to send here
                         LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(intent);
                     }
                 });
@@ -377,6 +375,7 @@ public class AdsHandler {
                                 Map<String, Object> eventValue = new HashMap<>();
                                 eventValue.put("af_currency",  "USD");
                                 eventValue.put("af_revenue", adInfo.getRevenue());
+                                PlatformHelper.getInstance().sendAppFlyerEvent("Ad_Click", eventValue);
                             }
                         }
 

@@ -1029,7 +1029,7 @@ public class BackendHandler {
 
         //Ogury config
         App.oguryEnable = firebaseConfig.getBoolean("OguryEnable_Android");
-        App.oguryPostEnable = firebaseConfig.getBoolean("OguryEnable_Android");
+        App.oguryPostEnable = firebaseConfig.getBoolean("OguryPostEnable_Android");
         App.oguryVideoEnable = firebaseConfig.getBoolean("OguryVideoEnable_Android");
         crashlytics.setCustomKey("OguryEnable", App.oguryEnable);
         crashlytics.setCustomKey("OguryPostEnable", App.oguryPostEnable);
@@ -1108,7 +1108,7 @@ public class BackendHandler {
 
                 if(day <= currentDay) {
 
-                    if(record.length > 13) {
+                    if(record.length > 19) {
                         App.adConfig.setDay(day);
                         App.adConfig.setBanners(Integer.valueOf(record[1]));
                         App.adConfig.setFreePackVideo(Integer.valueOf(record[2]));
@@ -3214,7 +3214,7 @@ public class BackendHandler {
         if(mpDeepLinks != null) {
 
             //Work on a copy, the set returned by SharedPreferences must not be modified
-            inviteSet = new HashSet<>(inviteSet);
+            inviteSet = new HashSet<>(mpDeepLinks);
             inviteSet.remove(gameId);
 
             Log.d(TAG, "handleInvite | Invite Set: " + inviteSet.toString());

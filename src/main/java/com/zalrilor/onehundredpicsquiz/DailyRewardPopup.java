@@ -1159,7 +1159,7 @@ public class DailyRewardPopup extends Activity {
 
                 if(type.equals("AdPlaybackResumed")) {
                     if(App.bannerSystem == 1) {
-                        Banner.destroy("FYBER_BANNER_PLACEMENT_ID");
+                        Banner.destroy("1586831");
                     }
                     updateAudioAdPlaying();
                     showX2Layout();
@@ -1219,7 +1219,7 @@ public class DailyRewardPopup extends Activity {
 
                 if(type.equals("AdPlaybackResumed")) {
                     if(App.bannerSystem == 1) {
-                        Banner.destroy("FYBER_BANNER_PLACEMENT_ID");
+                        Banner.destroy("1586831");
                     }
                     updateAudioAdPlaying();
                     showX2Layout();
@@ -1274,7 +1274,7 @@ public class DailyRewardPopup extends Activity {
 
                 if(type.equals("AdPlaybackResumed")) {
                     if(App.bannerSystem == 1) {
-                        Banner.destroy("FYBER_BANNER_PLACEMENT_ID");
+                        Banner.destroy("1586831");
                     }
                     updateAudioAdPlaying();
                     showX2Layout();
@@ -1282,7 +1282,7 @@ public class DailyRewardPopup extends Activity {
             } else if(App.audioAdType == 4) {
                 if(type.equals("AdPlaybackStarted")) {
                     if(App.bannerSystem == 1) {
-                        Banner.destroy("FYBER_BANNER_PLACEMENT_ID");
+                        Banner.destroy("1586831");
                     }
                     App.audioAdPlayingState = 1;
                     App.audioAdActive = true;

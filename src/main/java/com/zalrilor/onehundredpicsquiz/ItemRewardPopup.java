@@ -146,8 +146,7 @@ public class ItemRewardPopup extends Activity {
 
         menuBarLayout = (LinearLayout) findViewById(R.id.menubarlayout);
 
-        // menuTitleText is never assigned in this class, so this branch dereferences a field that
-        // is still null when App.isMENAInterface is false.
+        menuTitleText = findViewById(R.id.menutitle);
         if (!App.isMENAInterface) {
             menuTitleText.setBackground(null);
             menuTitleText.setBackgroundColor(getResources().getColor(R.color.navbackground));

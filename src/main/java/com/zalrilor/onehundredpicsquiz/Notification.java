@@ -102,7 +102,7 @@ public class Notification {
         return PackTitle;
     }
 
-    public void setPackId(String packtitle) {
+    public void setPackTitle(String packtitle) {
         PackTitle = packtitle;
     }
 

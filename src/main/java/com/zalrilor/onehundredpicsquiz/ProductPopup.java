@@ -276,7 +276,7 @@ public class ProductPopup extends Activity {
 		rtlButtonCoinLabel.setTypeface(App.regularTF);
 		RelativeLayout rtlButtonPackHolder = (RelativeLayout) findViewById(R.id.buttoncountholderv2);
 		TextView rtlButtonPackLabel = (TextView) findViewById(R.id.buttoncountamountlabelv2);
-		rtlButtonCoinLabel.setTypeface(App.boldTF);
+		rtlButtonPackLabel.setTypeface(App.boldTF);
 		
 		descriptionLayout = (LinearLayout) findViewById(R.id.descriptionlayout);
 		walletHolderLayout = (RelativeLayout) findViewById(R.id.walletholderlayout);
@@ -458,6 +458,7 @@ public class ProductPopup extends Activity {
         	packCountLabel.setVisibility(View.VISIBLE);
         	
         	rtlButtonCoinHolder.setVisibility(View.GONE);
+        	rtlButtonPackLabel.setText(String.valueOf(packCount));
         	rtlButtonPackHolder.setVisibility(View.VISIBLE);
         }
 

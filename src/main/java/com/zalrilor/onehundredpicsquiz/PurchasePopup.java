@@ -300,7 +300,7 @@ public class PurchasePopup extends Activity {
 	  				
 				    Log.d(TAG, "onProductDataResponse | Items: " + iapproducts.size());
 				    
-				    iapObject[] iapItemsTmp = new iapObject[5];
+				    iapObject[] iapItemsTmp = new iapObject[6];
 				    int iapItemTmpCount = 0;
 					Boolean iapItems = false;
 					

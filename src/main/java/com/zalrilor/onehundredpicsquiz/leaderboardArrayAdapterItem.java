@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,10 +63,11 @@ public class leaderboardArrayAdapterItem extends ArrayAdapter<leaderboardObject>
         TextView rank = (TextView) row.findViewById(R.id.rank);
         rank.setTypeface(App.boldTF);
         rank.setText(newObject.ranknum);
-        // Text colour is set only for the player, so a recycled row can keep the player colour
-        // when it shows someone else.
+        // Text colour is reset for other players, as a recycled row may have shown the player.
         if (newObject.isPlayer) {
             rank.setTextColor(App.getContext().getResources().getColor(R.color.leaderboardrankplayer));
+        } else {
+            rank.setTextColor(Color.BLACK);
         }
 
         //player name
@@ -74,6 +76,8 @@ public class leaderboardArrayAdapterItem extends ArrayAdapter<leaderboardObject>
         playername.setText(newObject.playerName);
         if (newObject.isPlayer) {
             playername.setTextColor(App.getContext().getResources().getColor(R.color.leaderboardrankplayer));
+        } else {
+            playername.setTextColor(Color.BLACK);
         }
 
         //player icon
@@ -90,14 +94,14 @@ public class leaderboardArrayAdapterItem extends ArrayAdapter<leaderboardObject>
 
         //score & packs
         LinearLayout packslayout = (LinearLayout) row.findViewById(R.id.packslayout);
+        packslayout.removeAllViews();
 
         int newscore = 0;
         int addscore = 0;
 
         ArrayList<FriendPack> fpi = newObject.friendPackItems;
 
-        // Pack icons are appended to the layout, which is not cleared first, and only for pack ids
-        // present in App.packData.
+        // Pack icons are added only for pack ids present in App.packData.
         for (int i = 0; i < fpi.size(); i++) {
             FriendPack item = fpi.get(i);
 
@@ -120,6 +124,8 @@ public class leaderboardArrayAdapterItem extends ArrayAdapter<leaderboardObject>
         playerscore.setText(String.valueOf(newscore * 5 + addscore));
         if (newObject.isPlayer) {
             playerscore.setTextColor(App.getContext().getResources().getColor(R.color.leaderboardrankplayer));
+        } else {
+            playerscore.setTextColor(Color.BLACK);
         }
 
         return row;

@@ -321,7 +321,7 @@ public class GameActivity extends AppCompatActivity {
                         App.adTimerTV = null;
                     }
                     if (App.adTimerPB != null) {
-                        adTimerHolder.removeView(App.adTimerPB);
+                        adTimerBarHolder.removeView(App.adTimerPB);
                         App.adTimerPB = null;
                     }
                     if (App.adLeaderboardBanner != null) {
@@ -2149,7 +2149,7 @@ public class GameActivity extends AppCompatActivity {
                                         PurchasePopupV2.class);
                                 intent.putExtra("popup",1);
                                 startActivityForResult(intent,8000);
-                                processClick = true;
+                                processChoiceTap = true;
                             }
 
                         }
@@ -2813,6 +2813,8 @@ public class GameActivity extends AppCompatActivity {
             if (remWordsLevel == 0) {
                 playerLevel++;
                 playerSubLevel = 0;
+                playerPack.setLevel(playerLevel);
+                playerPack.setSubLevel(playerSubLevel);
                 db.updatePlayerPack(playerPack);
             }
 
@@ -3882,7 +3884,7 @@ public class GameActivity extends AppCompatActivity {
                                         scale.setAnimationListener(new Animation.AnimationListener() {
                                             @Override
                                             public void onAnimationStart(Animation animation) {
-                                                btnPress.setVisibility(View.VISIBLE);
+                                                btnReturn.setVisibility(View.VISIBLE);
                                             }
 
                                             @Override

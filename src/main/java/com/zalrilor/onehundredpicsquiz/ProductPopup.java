@@ -1035,7 +1035,7 @@ public class ProductPopup extends Activity {
 
 		                    Intent data = new Intent();
 		                    data.putExtra("PACKID", packID);
-		                    setResult(RESULT_OK, data);
+		                    ProductPopup.this.setResult(RESULT_OK, data);
 		                    finish();
 	            		}
 	            	}

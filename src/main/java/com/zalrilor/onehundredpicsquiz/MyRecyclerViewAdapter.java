@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.crashlytics.android.Crashlytics;
+import com.zalrilor.onehundredpicsquiz.Crashlytics;
 import com.felipecsl.gifimageview.library.GifImageView;
 import com.squareup.picasso.Picasso;
 

@@ -32,10 +32,10 @@ public class BannersHelper {
     }
 
     /**
-     * The phone slot serves the 320x50 banner and the tablet slot the 728x90 one.
+     * The phone slot serves the 320x50 banner and the tablet slot the 728x90 one. The app key is
+     * already registered, as GameActivity.onCreate calls AdRegistration.getInstance.
      */
     public void initialise(String appKey, String phoneSlotId, String tabletSlotId, boolean testMode) {
-        AmazonAPS.start(appKey, App.getContext());
         AdRegistration.enableTesting(testMode);
         this.phoneSlotId = phoneSlotId;
         this.tabletSlotId = tabletSlotId;

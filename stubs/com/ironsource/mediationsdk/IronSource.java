@@ -45,6 +45,12 @@ public class IronSource {
         });
     }
 
+    public static void loadInterstitial() {
+        post(() -> {
+            if (initialised) interstitialListener.onAdReady(new AdInfo("interstitial"));
+        });
+    }
+
     public static boolean isInterstitialReady() {
         return initialised;
     }

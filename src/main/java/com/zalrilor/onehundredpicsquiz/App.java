@@ -209,8 +209,8 @@ public class App extends Application {
 
         DatabaseHandler.getInstance(this);
         sp = SoundPlayer.getInstance();
-        PortalManager.newPortal("RANK_PORTAL").create();
-        PortalManager.newPortal("MP_PORTAL").create();
+        PortalManager.newPortal("RANK_PORTAL");
+        PortalManager.newPortal("MP_PORTAL");
         BackendHandler.getInstance();
         PlatformHelper.getInstance().evtaVio_initialise(this);
     }

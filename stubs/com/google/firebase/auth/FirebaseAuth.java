@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class FirebaseAuth {
 
@@ -43,13 +44,13 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInAnonymously() {
-        return signIn(new FirebaseUser(null));
+        return signIn(new FirebaseUser(null, null));
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         String key = credential.provider + ":" + credential.token;
         if (!accounts.containsKey(key)) {
-            accounts.put(key, new FirebaseUser(credential.provider));
+            accounts.put(key, new FirebaseUser(credential.provider, UUID.nameUUIDFromBytes(key.getBytes()).toString()));
         }
         return signIn(accounts.get(key));
     }

@@ -17,10 +17,17 @@ public class FirebaseUser {
     private String displayName;
     private Uri photoUrl;
 
-    /** provider: the id of the sign-in provider ("facebook.com", "google.com"), null for an anonymous user. */
-    FirebaseUser(String provider) {
+    /**
+     * provider: the id of the sign-in provider ("facebook.com", "google.com"), null for an anonymous user;
+     * providerUid: the user's id at that provider.
+     */
+    FirebaseUser(String provider, String providerUid) {
         if (provider != null) {
-            providerData.add(() -> provider);
+            providerData.add(new UserInfo() {
+                public String getProviderId() { return provider; }
+                public String getUid() { return providerUid; }
+                public String getDisplayName() { return displayName; }
+            });
         }
     }
 

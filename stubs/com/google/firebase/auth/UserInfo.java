@@ -3,4 +3,8 @@ package com.google.firebase.auth;
 
 public interface UserInfo {
     String getProviderId();
+
+    String getUid();
+
+    String getDisplayName();
 }

@@ -19,10 +19,12 @@ import android.widget.TextView;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.calsaza.popxpromosdk.XPromo;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.FirebaseApp;
 import com.ironsource.mediationsdk.IronSource;
 import com.onesignal.OneSignal;
 
@@ -211,8 +213,15 @@ public class App extends Application {
         sp = SoundPlayer.getInstance();
         PortalManager.newPortal("RANK_PORTAL");
         PortalManager.newPortal("MP_PORTAL");
+        FirebaseApp.initializeApp(this);
         BackendHandler.getInstance();
         PlatformHelper.getInstance().evtaVio_initialise(this);
+        XPromo.initialise(this, getPackageName(), (appID, rewardValue) -> {
+            DatabaseHandler db = DatabaseHandler.getInstance(this);
+            Player player = db.getPlayer();
+            player.setCoins(player.getCoins() + rewardValue);
+            db.updatePlayer(player);
+        });
     }
 
     // The pack image key GameActivity keeps in pics.dat, if it has written one yet
@@ -341,18 +350,10 @@ public class App extends Application {
 
     // Challenges are done when the counter the game keeps under their id reaches the target
     public int numberOfChallengesComplete() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        int complete = 0;
-        if (challengeConfigList != null) {
-            for (challengeConfigObject challenge : challengeConfigList) {
-                challenge.currentcount = prefs.getInt(challenge.id, 0);
-                challenge.completed = challenge.currentcount >= challenge.targetcount;
-                if (challenge.completed) {
-                    complete++;
-                }
-            }
+        if (challengeConfigList == null) {
+            return 0;
         }
-        return complete;
+        return ChallengePopup.updateChallengeProgress(PreferenceManager.getDefaultSharedPreferences(this));
     }
 
     // Time spent on screens that call these counts towards totalapptime, as the activities do

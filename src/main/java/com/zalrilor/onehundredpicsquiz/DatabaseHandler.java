@@ -266,6 +266,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return pack;
     }
 
+    /** The store list, by pack id. */
+    public List<Pack> getStorePacks() {
+        List<Pack> packs = new ArrayList<>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT id FROM packs ORDER BY id", null);
+        while (c.moveToNext()) packs.add(getPack(c.getInt(0)));
+        c.close();
+        return packs;
+    }
+
     /* Installed packs */
 
     public QuizPack getQuizPack(int packId, String lang, String country) {

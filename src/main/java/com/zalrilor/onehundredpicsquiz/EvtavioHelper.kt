@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.evtavio.sdk.enums.AdPlaybackResult
 import com.evtavio.sdk.enums.AdRequestResult
 import com.evtavio.sdk.enums.BannerSize
+import com.evtavio.sdk.enums.LanguageType
 import com.evtavio.sdk.enums.Placement
 import com.evtavio.sdk.plugin.EvtavioPlugin
 import com.evtavio.sdk.plugin.events.EvtavioAdAvailabilityEventBus
@@ -30,13 +31,16 @@ object EvtavioHelper {
     // Last value reported by the ad availability event bus
     private var isAdAvailable : Boolean = false
 
+    // Estimated revenue of the last ad requested, from the event bus
+    private var estRevenue : Double = 0.0
 
     /**
-     * Only logs; the context, bundle id and API key are not used here.
+     * Starts the SDK on the shared plugin; KOTLIN makes playback results reach the event bus.
      */
     @JvmStatic
     fun initialise(context: Context, bundleId:String, apiKey:String){
       println("EvtavioHelper | initialise")
+      evtavioPlugin.init(apiKey, bundleId, context, true, LanguageType.KOTLIN)
     }
 
     @JvmStatic
@@ -65,6 +69,17 @@ object EvtavioHelper {
         }
     }
 
+    // The game's type 1 (the only one it passes) is a rewarded ad with the leaderboard banner.
+    @JvmStatic
+    fun requestAndPlay(context: Context, unMutePrompt: TextView,
+                       adPlayingNotice: TextView, adTimer: TextView,
+                       adTimerBar: ProgressBar, adSkip: TextView,
+                       adLeaderboard: ShapeableImageView, adRectangle: ShapeableImageView,
+                       type: Int) {
+        requestAndPlay(context, unMutePrompt, adPlayingNotice, adTimer, adTimerBar, adSkip,
+            adLeaderboard, adRectangle, Placement.REWARDED, BannerSize.MOBILE_LEADERBOARD)
+    }
+
 
     @JvmStatic
     fun setupAdAvailabilityListener(context: Context){
@@ -75,6 +90,7 @@ object EvtavioHelper {
         CoroutineScope(Dispatchers.Default).launch {
             EvtavioAdAvailabilityEventBus.events.collect { event ->
                 isAdAvailable = event?.adsAvailable!!
+                PlatformHelper.getInstance().audioAdEstRev = event.estimatedRevenue?.toDouble() ?: 0.0
                 Log.d("Request_Log", "Ad Available: ${isAdAvailable}")
                 // Receivers register for the "evtavio-event" action and branch on the "type"
                 // extra; "status" carries the availability flag.
@@ -92,6 +108,16 @@ object EvtavioHelper {
     fun isAdAvailable():Boolean {
         println("EvtavioHelper | isAdAvailable | $isAdAvailable")
         return isAdAvailable
+    }
+
+    @JvmStatic
+    fun isAdPlaying(): Boolean {
+        return evtavioPlugin.hasAdBegunPlaying()
+    }
+
+    @JvmStatic
+    fun getEstRevenue(): Double {
+        return estRevenue
     }
 
     @JvmStatic
@@ -138,6 +164,7 @@ object EvtavioHelper {
         // every event twice.
         CoroutineScope(Dispatchers.Default).launch {
             EvtavioEventBus.events.collect { event ->
+                event.evtavioAd?.estimatedRevenue?.let { estRevenue = it.toDouble() }
                 when (event!!.requestResult) {
                     AdRequestResult.STARTED -> {
                         Log.d("Request_Log", "ADD_REQUEST_STARTED")

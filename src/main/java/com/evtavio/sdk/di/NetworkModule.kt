@@ -7,7 +7,7 @@ object NetworkModule {
     /**
      * Builds the API client from the given data source; each call asks it for a fresh instance.
      */
-    fun provideAdsApi(remoteDataSource: RemoteDataSource): EvtavioApi {
+    internal fun provideAdsApi(remoteDataSource: RemoteDataSource): EvtavioApi {
         return remoteDataSource.buildApi(
             EvtavioApi::class.java
         )

@@ -10,7 +10,7 @@ import dagger.Provides
 object RepositoryModule {
 
     @Provides
-    fun provideAdsRepository(adsApi: EvtavioApi): EvtavioAdRepository {
+    internal fun provideAdsRepository(adsApi: EvtavioApi): EvtavioAdRepository {
         return EvtavioAdRepository(adsApi)
     }
 }

@@ -366,7 +366,7 @@ object EvtavioPlayer : PlayerControlView.ProgressUpdateListener {
             EvtavioInstance.bannerType
         )
         AdPauseManager.pauseReasonList.clear()
-        UtilPlayer.requestInProgress = false
+        UtilPlayer.isRequestInProgress = false
         UtilPlayer.previousTrackingEvent = "previous"
 
         if (player != null) {
@@ -410,15 +410,15 @@ object EvtavioPlayer : PlayerControlView.ProgressUpdateListener {
     private fun playbackStateListener() = object : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
             super.onPlayerError(error)
-            UtilPlayer.requestInProgress = false
+            UtilPlayer.isRequestInProgress = false
             evtavioPlugin.notifyAdPlayBackFailed(error.toString())
             CoroutineScope(Dispatchers.Main).launch {
                 sendEvents(UtilPlayer.skipTrackingEvent)
                 EventManager.adPlaybackFailed(
                     AdRequestCustomResults(null, AdPlaybackResult.FAILED, null, null, error.toString())
                 )
+                releasePlayer()
             }
-            releasePlayer()
         }
 
 

@@ -149,7 +149,7 @@ class EvtavioPlugin : AdsCallBack, EvtaVioPluginCallbacks {
         if (hasAdBegunPlaying()) {
             notifyAdPlayBackStopped()
             CoroutineScope(Dispatchers.IO).launch {
-                EventManager.adPlaybackCompleted(AdRequestCustomResults(adPlaybackResult = AdPlaybackResult.STOPPED))
+                EventManager.adPlaybackCompleted(AdRequestCustomResults(playBackResult = AdPlaybackResult.STOPPED))
             }
         }
         EvtavioPlayer.releasePlayer()
@@ -272,7 +272,7 @@ class EvtavioPlugin : AdsCallBack, EvtaVioPluginCallbacks {
     }
 
     private fun isAdPlaying(): Boolean {
-        return EvtavioPlayer.isPlaying()
+        return EvtavioPlayer.isPlaying
     }
 
     fun isAdPaused(): Boolean {
@@ -280,7 +280,7 @@ class EvtavioPlugin : AdsCallBack, EvtaVioPluginCallbacks {
     }
 
     fun getTimeRemaining(): Float {
-        return EvtavioPlayer.getTimeRemaining()
+        return EvtavioPlayer.timeRemaining
     }
 
     fun hasAdBegunPlaying(): Boolean {
@@ -294,7 +294,7 @@ class EvtavioPlugin : AdsCallBack, EvtaVioPluginCallbacks {
     override fun error(error: String) {
         notifyAdRequestFailed(error)
         CoroutineScope(Dispatchers.Main).launch {
-            EventManager.failed(AdRequestCustomResults(adRequestResult = AdRequestResult.FAILED))
+            EventManager.failed(AdRequestCustomResults(requestResult = AdRequestResult.FAILED))
         }
     }
 
@@ -348,7 +348,7 @@ class EvtavioPlugin : AdsCallBack, EvtaVioPluginCallbacks {
     private fun resumeAdEventBus() {
         notifyAdPlayBackResumed()
         CoroutineScope(Dispatchers.Main).launch {
-            EventManager.adPlaybackResumed(AdRequestCustomResults(adPlaybackResult = AdPlaybackResult.RESUMED))
+            EventManager.adPlaybackResumed(AdRequestCustomResults(playBackResult = AdPlaybackResult.RESUMED))
         }
     }
 

@@ -33,7 +33,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
      * A new API instance is built for every request, and the call is wrapped in safeApiCall so
      * that failures come back as Resource.Failed.
      */
-    suspend fun getSession(): Resource<Response<EvtavioSession>> {
+    internal suspend fun getSession(): Resource<Response<EvtavioSession>> {
         return safeApiCall {
             NetworkModule.provideAdsApi(RemoteDataSource()).getSession(
                 Util.createSessionRequest(mContext), EvtavioInstance.apiKey
@@ -89,12 +89,14 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
     }
 
     /**
-     * The ad request carries placement and bannerSize, and EvtavioInstance.apiKey is read at call
-     * time.
+     * The ad request carries placement and bannerSize, which EvtavioInstance also keeps for the
+     * player, and EvtavioInstance.apiKey is read at call time.
      */
-    suspend fun getAd(
+    internal suspend fun getAd(
         placement: Placement, bannerSize: BannerSize
     ): Resource<Response<EvtavioAd>> {
+        EvtavioInstance.adType = placement
+        EvtavioInstance.bannerType = bannerSize
         return safeApiCall {
             NetworkModule.provideAdsApi(RemoteDataSource()).getAd(
                 Util.createAdRequest(mContext, placement, bannerSize), EvtavioInstance.apiKey
@@ -128,7 +130,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                             val manifest = AudioAd(
                                 estimatedRevenue = resource.value.body()?.ad?.estimation?.estimatedRevenue!!,
                                 estimatedCpm = resource.value.body()?.ad?.estimation?.estimatedCpm!!,
-                                expiry = resource.value.body()?.ad?.expiry!!,
+                                expiryTime = resource.value.body()?.ad?.expiry!!,
                                 duration = resource.value.body()?.ad?.duration!!
                             )
                             evtavioPlugin.onAdRequestCompleted(
@@ -149,7 +151,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                         } else {
                             // The in-progress flag is cleared on both failure paths so a later
                             // request is not blocked; the success path leaves it as is.
-                            UtilPlayer.setRequestInProgress(false)
+                            UtilPlayer.isRequestInProgress = false
                             ErrorManager().handleAdErrors(
                                 resource.value.code(), errorMessage(resource.value.message())
                             )
@@ -157,7 +159,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                     }
 
                     is Resource.Failed -> {
-                        UtilPlayer.setRequestInProgress(false)
+                        UtilPlayer.isRequestInProgress = false
                         // On a transport failure only the error type reaches the plugin, and the
                         // error detail is dropped.
                         evtavioPlugin.error(resource.errorType.toString())
@@ -187,7 +189,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                             val manifest = AudioAd(
                                 estimatedRevenue = resource.value.body()?.ad?.estimation?.estimatedRevenue!!,
                                 estimatedCpm = resource.value.body()?.ad?.estimation?.estimatedCpm!!,
-                                expiry = resource.value.body()?.ad?.expiry!!,
+                                expiryTime = resource.value.body()?.ad?.expiry!!,
                                 duration = resource.value.body()?.ad?.duration!!
                             )
                             evtavioPlugin.notifyAdRequestCompleted(
@@ -201,7 +203,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                                 )
                             }
                         } else {
-                            UtilPlayer.setRequestInProgress(false)
+                            UtilPlayer.isRequestInProgress = false
                             ErrorManager().handleAdErrors(
                                 resource.value.code(), errorMessage(resource.value.message())
                             )
@@ -209,7 +211,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                     }
 
                     is Resource.Failed -> {
-                        UtilPlayer.setRequestInProgress(false)
+                        UtilPlayer.isRequestInProgress = false
 
                         evtavioPlugin.error(resource.errorType.toString())
                     }
@@ -221,7 +223,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
         }
     }
 
-    suspend fun getGeos(): Resource<Response<AdsCheckResponse>> {
+    internal suspend fun getGeos(): Resource<Response<AdsCheckResponse>> {
         return safeApiCall {
             NetworkModule.provideAdsApi(RemoteDataSource())
                 .getGeos(EvtavioInstance.bundleId, EvtavioInstance.apiKey)
@@ -244,9 +246,9 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                         evtavioPlugin.notifyAdAvailabilityRequestCompleted(
                             ADAvailability(
                                 estimatedRevenue = resource.value.body()?.estimation?.estimatedRevenue,
-                                fill = resource.value.body()?.fill,
+                                adsAvailable = resource.value.body()?.fill,
                                 estimatedCpm = resource.value.body()?.estimation?.estimatedCpm,
-                                ads = resource.value.body()?.ads
+                                geo = resource.value.body()?.ads
                             )
                         )
                     } else {
@@ -282,9 +284,9 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                             EvtavioAdAvailabilityEventBus.invokeEvent(
                                 ADAvailability(
                                     estimatedRevenue = resource.value.body()?.estimation?.estimatedRevenue,
-                                    fill = resource.value.body()?.fill,
+                                    adsAvailable = resource.value.body()?.fill,
                                     estimatedCpm = resource.value.body()?.estimation?.estimatedCpm,
-                                    ads = resource.value.body()?.ads
+                                    geo = resource.value.body()?.ads
                                 )
                             )
                         } else {

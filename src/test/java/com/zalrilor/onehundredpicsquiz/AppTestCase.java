@@ -1,0 +1,65 @@
+package com.zalrilor.onehundredpicsquiz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base of the tests: the app as Robolectric starts it from the manifest (App.onCreate has run),
+ * with the manifest's library providers started as Android would, and the singletons that outlive
+ * a test's Application cleared after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.zalrilor.onehundredpicsquiz.com.squareup.picasso");
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.zalrilor.onehundredpicsquiz.androidx-startup");
+    }
+
+    @After
+    public void clearSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[] {DatabaseHandler.class, BackendHandler.class, AdsHandler.class, PlatformHelper.class,
+                SoundPlayer.class, PopScoreManager.class, MPManager.class, AdsHelper.class, BannersHelper.class,
+                com.google.firebase.auth.FirebaseAuth.class, com.google.firebase.firestore.FirebaseFirestore.class,
+                com.google.firebase.storage.FirebaseStorage.class, com.google.firebase.database.FirebaseDatabase.class,
+                com.google.firebase.functions.FirebaseFunctions.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the given one started last, built and resumed as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+}

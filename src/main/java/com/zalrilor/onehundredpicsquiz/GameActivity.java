@@ -6616,8 +6616,8 @@ public class GameActivity extends AppCompatActivity {
 		if (isPayer) {
 			videoTotal = App.videoRewardHintsAvailableCountPayer;
 		}
-		// Asks the rewarded ad library whether a video is loaded for this placement id.
-		boolean payAdsLoaded = Rewarded.isAvailable("1588842");
+		// Asks AdsHandler whether the configured rewarded system has a video loaded.
+		boolean payAdsLoaded = AdsHandler.getInstance().isRewardedAdReady() > 0;
 
 		Log.d(TAG, "setVideoButtonStatus | Rewarded Video Count: "
 				+ videoCount

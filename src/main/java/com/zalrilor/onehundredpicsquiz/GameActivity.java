@@ -6506,9 +6506,9 @@ public class GameActivity extends AppCompatActivity {
         long currentTime =  System.currentTimeMillis() / 1000L;
         long timeSinceLastAd = currentTime - lastAdTime;
 
-        // Asks the interstitial ad library whether an ad is loaded for this placement id; nothing
-        // is shown otherwise.
-        Boolean adReady = Interstitial.isAvailable("1586753");
+        // Asks AdsHandler whether the configured system has an interstitial loaded; nothing is
+        // shown otherwise.
+        Boolean adReady = AdsHandler.getInstance().isInterstitalAdReady();
 
 		Crashlytics.log(Log.INFO, TAG, "showAd | showAds: "
 				+ showAds
@@ -6560,7 +6560,7 @@ public class GameActivity extends AppCompatActivity {
             editor.putLong("lastadtime", currentTime);
             editor.apply();
 
-			Interstitial.show("1586753", this);
+			AdsHandler.getInstance().playInterstitalAd(this);
 			// Set once the interstitial has been requested.
 			processClick = true;
 		} else {

@@ -1,9 +1,11 @@
 package com.zalrilor.onehundredpicsquiz;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 public class NotificationPublisher extends BroadcastReceiver {
@@ -22,6 +24,10 @@ public class NotificationPublisher extends BroadcastReceiver {
 	    Log.d(TAG,"onReceive | Notification ID: "+id);
 	    if( id == 99 ) {
 	    	PlatformHelper.getInstance().sendEvents("DRNotificationReceived");
+	    }
+	    // Android 8 drops a notification whose channel doesn't exist
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+	    	notificationManager.createNotificationChannel(new NotificationChannel(notification.getChannelId(), context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 	    }
 	    notificationManager.notify(id, notification);
 	}

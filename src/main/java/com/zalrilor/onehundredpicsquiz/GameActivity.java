@@ -6506,9 +6506,9 @@ public class GameActivity extends AppCompatActivity {
         long currentTime =  System.currentTimeMillis() / 1000L;
         long timeSinceLastAd = currentTime - lastAdTime;
 
-        // Asks the interstitial ad library whether an ad is loaded for this placement id; nothing
-        // is shown otherwise.
-        Boolean adReady = Interstitial.isAvailable("1586753");
+        // Asks AdsHandler whether the configured system has an interstitial loaded; nothing is
+        // shown otherwise.
+        Boolean adReady = AdsHandler.getInstance().isInterstitalAdReady();
 
 		Crashlytics.log(Log.INFO, TAG, "showAd | showAds: "
 				+ showAds
@@ -6560,7 +6560,7 @@ public class GameActivity extends AppCompatActivity {
             editor.putLong("lastadtime", currentTime);
             editor.apply();
 
-			Interstitial.show("1586753", this);
+			AdsHandler.getInstance().playInterstitalAd(this);
 			// Set once the interstitial has been requested.
 			processClick = true;
 		} else {
@@ -6616,8 +6616,8 @@ public class GameActivity extends AppCompatActivity {
 		if (isPayer) {
 			videoTotal = App.videoRewardHintsAvailableCountPayer;
 		}
-		// Asks the rewarded ad library whether a video is loaded for this placement id.
-		boolean payAdsLoaded = Rewarded.isAvailable("1588842");
+		// Asks AdsHandler whether the configured rewarded system has a video loaded.
+		boolean payAdsLoaded = AdsHandler.getInstance().isRewardedAdReady() > 0;
 
 		Log.d(TAG, "setVideoButtonStatus | Rewarded Video Count: "
 				+ videoCount

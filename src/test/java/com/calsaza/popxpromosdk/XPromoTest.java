@@ -1,0 +1,75 @@
+package com.calsaza.popxpromosdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calsaza.popxpromosdk.server.PromoServerStandIn;
+import com.zalrilor.onehundredpicsquiz.App;
+import com.zalrilor.onehundredpicsquiz.AppTestCase;
+import com.zalrilor.onehundredpicsquiz.DatabaseHandler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class XPromoTest extends AppTestCase {
+
+    private PromoServerStandIn server;
+
+    @After
+    public void stopServer() {
+        System.clearProperty("xpromo.base.url");
+        if (server != null) server.stop();
+    }
+
+    /** XPromo started again as App starts it (same listener), and the pop-up it opens. */
+    private static Intent launchXPromo() throws InterruptedException {
+        XPromo.initialise(App.getContext(), App.getContext().getPackageName(), XPromo.xpromoListener);
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent popup = shadowOf(App.getInstance()).getNextStartedActivity();
+            if (popup != null) return popup;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no pop-up");
+    }
+
+    private void awaitPing(String event) throws InterruptedException {
+        for (int i = 0; i < 250 && !server.pings.toString().contains("event=" + event); i++) Thread.sleep(20);
+        assertTrue(server.pings.toString().contains("destination=" + PromoServerStandIn.PROMOTED_APP_ID + "&event=" + event));
+    }
+
+    @Test
+    public void aPromotedAppIsOfferedAndItsRewardCollectedOnceInstalled() throws Exception {
+        server = new PromoServerStandIn();
+        System.setProperty("xpromo.base.url", server.baseURL());
+        Intent get = launchXPromo();
+        assertEquals(XPromoActivity.class.getName(), get.getComponent().getClassName());
+        XPromoActivity getPopup = Robolectric.buildActivity(XPromoActivity.class, get).setup().get();
+        assertEquals("Promoted App", ((TextView) getPopup.findViewById(R.id.appname)).getText().toString());
+        assertEquals("100", ((TextView) getPopup.findViewById(R.id.rewardvalue)).getText().toString());
+        getPopup.findViewById(R.id.getbutton).performClick();
+        assertEquals("market://details?id=" + PromoServerStandIn.PROMOTED_APP_ID, shadowOf(getPopup).getNextStartedActivity().getDataString());
+        assertTrue(XPromo.appPreferences.getStringSet("xpromo_clicked", null).contains(PromoServerStandIn.PROMOTED_APP_ID));
+        awaitPing("Click");
+
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = PromoServerStandIn.PROMOTED_APP_ID;
+        shadowOf(App.getContext().getPackageManager()).installPackage(installed);
+        int coins = DatabaseHandler.getInstance(App.getContext()).getPlayer().getCoins();
+        Intent collect = launchXPromo();
+        assertEquals(XPromoCollectActivity.class.getName(), collect.getComponent().getClassName());
+        XPromoCollectActivity collectPopup = Robolectric.buildActivity(XPromoCollectActivity.class, collect).setup().get();
+        assertEquals("100", ((TextView) collectPopup.findViewById(R.id.rewardvalue)).getText().toString());
+        collectPopup.findViewById(R.id.collectbutton).performClick();
+        assertTrue(collectPopup.isFinishing());
+        assertEquals(coins + PromoServerStandIn.REWARD_VALUE, DatabaseHandler.getInstance(App.getContext()).getPlayer().getCoins());
+        awaitPing("Collect");
+    }
+}

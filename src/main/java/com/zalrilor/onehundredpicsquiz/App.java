@@ -147,7 +147,7 @@ public class App extends Application {
     public static int pushRequestPosition;
     public static boolean logAppEvents;
     public static int audioAdMaxPerSession, x2OfferMultiplier, x2OfferSeconds;
-    public static int packCoinsOverride;
+    public static int packCoinsOverride = -1;
     public static boolean incrementalPackUnlock;
     public static int incrementalPackUnlockCoins;
     public static boolean logTutorialSS;

@@ -98,8 +98,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             ContentValues cv = new ContentValues();
             cv.put("coins", initialCurrency("coins", 100));
             cv.put("hints", initialCurrency("hints", 3));
-            cv.put("skips", initialCurrency("skips", 3));
-            cv.put("packslots", initialCurrency("packs", 0));
+            cv.put("skips", initialCurrency("skips", 1));
+            cv.put("packslots", initialCurrency("packs", 1));
             db.insert("player", null, cv);
             return getPlayer();
         }

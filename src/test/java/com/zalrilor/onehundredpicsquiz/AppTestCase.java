@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.startup.InitializationProvider;
 
 import com.google.firebase.FirebaseApp;
@@ -29,13 +30,16 @@ public abstract class AppTestCase {
 
     @Before
     public void startProviders() {
+        App.configReceived = false;
         Robolectric.setupContentProvider(PicassoProvider.class, "com.zalrilor.onehundredpicsquiz.com.squareup.picasso");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zalrilor.onehundredpicsquiz.androidx-startup");
     }
 
+    /** The launch's Remote Config read is awaited, so that none is left to run in a later test. */
     @After
     public void clearSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[] {DatabaseHandler.class, BackendHandler.class, AdsHandler.class, PlatformHelper.class,
+        awaitConfig();
+        for (Class<?> c : new Class<?>[] {LocalBroadcastManager.class, DatabaseHandler.class, BackendHandler.class, AdsHandler.class, PlatformHelper.class,
                 SoundPlayer.class, PopScoreManager.class, MPManager.class, AdsHelper.class, BannersHelper.class,
                 com.google.firebase.auth.FirebaseAuth.class, com.google.firebase.firestore.FirebaseFirestore.class,
                 com.google.firebase.storage.FirebaseStorage.class, com.google.firebase.database.FirebaseDatabase.class,
@@ -48,6 +52,15 @@ public abstract class AppTestCase {
             }
         }
         FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Idles until Remote Config has been read into App (since configReceived was cleared). */
+    static void awaitConfig() throws InterruptedException {
+        for (int i = 0; i < 500 && !App.configReceived; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        org.junit.Assert.assertTrue(App.configReceived);
     }
 
     static void idle() {

@@ -17,8 +17,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Collections;
@@ -33,26 +31,6 @@ public class BackendTest extends AppTestCase {
         Task<DocumentSnapshot> task = FirebaseFirestore.getInstance().collection("users").document(BackendHandler.getInstance().getUserID()).get();
         idle();
         return task.getResult().getData();
-    }
-
-    /** The launch's Remote Config read is awaited in every test, so that none is left to a later test. */
-    @Before
-    public void clearConfigReceived() {
-        App.configReceived = false;
-    }
-
-    @After
-    public void awaitLaunchConfig() throws InterruptedException {
-        awaitConfig();
-    }
-
-    /** Idles until Remote Config has been read into App (since configReceived was cleared). */
-    static void awaitConfig() throws InterruptedException {
-        for (int i = 0; i < 500 && !App.configReceived; i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(App.configReceived);
     }
 
     /** Waits, without running the main looper, until done (10 s at most). */

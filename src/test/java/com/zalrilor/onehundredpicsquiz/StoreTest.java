@@ -117,7 +117,7 @@ public class StoreTest extends AppTestCase {
         App.configReceived = false;
         PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putInt("sessioncount", 2).apply();
         store = Robolectric.buildActivity(StoreActivity.class).setup().get();
-        BackendTest.awaitConfig();
+        awaitConfig();
         AdsHandler.getInstance().initialiseAds(store);
         idle();
         DatabaseHandler db = DatabaseHandler.getInstance(App.getContext());

@@ -28,17 +28,21 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** Each test starts once the launch has read Remote Config into App, and leaves no read to a later test. */
     @Before
-    public void startProviders() {
-        App.configReceived = false;
+    public void startProviders() throws InterruptedException {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.zalrilor.onehundredpicsquiz.com.squareup.picasso");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zalrilor.onehundredpicsquiz.androidx-startup");
+        awaitConfig();
     }
 
-    /** The launch's Remote Config read is awaited, so that none is left to run in a later test. */
     @After
     public void clearSingletons() throws Exception {
-        awaitConfig();
+        for (int i = 0; i < 500 && !App.configReceived; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        App.configReceived = false;
         for (Class<?> c : new Class<?>[] {LocalBroadcastManager.class, DatabaseHandler.class, BackendHandler.class, AdsHandler.class, PlatformHelper.class,
                 SoundPlayer.class, PopScoreManager.class, MPManager.class, AdsHelper.class, BannersHelper.class,
                 com.google.firebase.auth.FirebaseAuth.class, com.google.firebase.firestore.FirebaseFirestore.class,

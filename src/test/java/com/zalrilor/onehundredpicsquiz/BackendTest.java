@@ -80,6 +80,8 @@ public class BackendTest extends AppTestCase {
         App.challengeConfigList = null;
         App.skipButtonCoinAmounts = null;
         App.adConfig = new AdConfig();
+        App.configReceived = false;
+        BackendHandler.getInstance().loadRemoteConfig();
         awaitConfig();
         assertEquals(-1, App.packCoinsOverride);
         assertArrayEquals(new int[] {100, 80, 60, 40, 20}, App.skipButtonCoinAmounts);

@@ -41,13 +41,8 @@ import java.util.Collections;
 
 public class PopupsTest extends AppTestCase {
 
-    /** The app as the game has it once up: Remote Config read (BackendHandler), ads loaded (AdsHandler). */
+    /** The app as the game has it once up: ads loaded (AdsHandler). */
     static void started() throws InterruptedException {
-        App.configReceived = false;
-        for (int i = 0; i < 300 && !App.configReceived; i++) {
-            Thread.sleep(10);
-            idle();
-        }
         AdsHandler.getInstance().initialiseAds(null);
         idle();
     }

@@ -114,10 +114,8 @@ public class StoreTest extends AppTestCase {
 
     @Test
     public void aRewardedAdPlaysBeforeAFreePackIsDownloaded() throws Exception {
-        App.configReceived = false;
         PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putInt("sessioncount", 2).apply();
         store = Robolectric.buildActivity(StoreActivity.class).setup().get();
-        awaitConfig();
         AdsHandler.getInstance().initialiseAds(store);
         idle();
         DatabaseHandler db = DatabaseHandler.getInstance(App.getContext());

@@ -67,6 +67,10 @@ public abstract class AppTestCase {
         org.junit.Assert.assertTrue(App.configReceived);
     }
 
+    static DatabaseHandler db() {
+        return DatabaseHandler.getInstance(App.getContext());
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

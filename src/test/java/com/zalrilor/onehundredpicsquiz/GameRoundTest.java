@@ -22,10 +22,6 @@ import java.time.Duration;
 
 public class GameRoundTest extends AppTestCase {
 
-    static DatabaseHandler db() {
-        return DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
-    }
-
     /** The first launch: the splash screen installs the tutorial pack 1 for the player. */
     static void firstLaunch() {
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -61,10 +61,6 @@ public class PopupsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    static DatabaseHandler db() {
-        return DatabaseHandler.getInstance(App.getContext());
-    }
-
     static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext());
     }

@@ -175,6 +175,23 @@ public class App extends Application {
         }
     };
 
+    // Starts the cross-promotion once per launch, when the config read turns it on (XPromoEnabled_GP)
+    private final BroadcastReceiver configReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!xpromoEnabled) {
+                return;
+            }
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+            XPromo.initialise(context, getPackageName(), (appID, rewardValue) -> {
+                DatabaseHandler db = DatabaseHandler.getInstance(context);
+                Player player = db.getPlayer();
+                player.setCoins(player.getCoins() + rewardValue);
+                db.updatePlayer(player);
+            });
+        }
+    };
+
     public static App getInstance() {
         return instance;
     }
@@ -208,6 +225,7 @@ public class App extends Application {
         loadKey();
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(adsReceiver, new IntentFilter("ads-event"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(configReceiver, new IntentFilter("firebase-config-received"));
 
         DatabaseHandler.getInstance(this);
         sp = SoundPlayer.getInstance();
@@ -216,12 +234,6 @@ public class App extends Application {
         FirebaseApp.initializeApp(this);
         BackendHandler.getInstance();
         PlatformHelper.getInstance().evtaVio_initialise(this);
-        XPromo.initialise(this, getPackageName(), (appID, rewardValue) -> {
-            DatabaseHandler db = DatabaseHandler.getInstance(this);
-            Player player = db.getPlayer();
-            player.setCoins(player.getCoins() + rewardValue);
-            db.updatePlayer(player);
-        });
     }
 
     // The pack image key GameActivity keeps in pics.dat, if it has written one yet

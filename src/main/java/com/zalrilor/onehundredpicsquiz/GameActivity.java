@@ -4413,8 +4413,8 @@ public class GameActivity extends AppCompatActivity {
 
         sp.playTransitionMenuToGame();
 
-        // Hint notifications are added only when enabled and never for the first pack.
-        if (App.gameNotificationsEnabled) {
+        // Hint notifications are added only when enabled (and not turned off in settings) and never for the first pack.
+        if (App.gameNotificationsEnabled && appPreferences.getBoolean("hintnotifications", true)) {
             if (packID > 1) {
                 addHintNotifications();
             }
@@ -5473,8 +5473,8 @@ public class GameActivity extends AppCompatActivity {
             playerPack.setLastWordLetters(nextWordCharHints);
             db.updatePlayerPack(playerPack);
 
-            // Hint notifications are added only when game notifications are on.
-            if(App.gameNotificationsEnabled) {
+            // Hint notifications are added only when game notifications are on and not turned off in settings.
+            if(App.gameNotificationsEnabled && appPreferences.getBoolean("hintnotifications", true)) {
                 addHintNotifications();
             }
         }

@@ -14,23 +14,30 @@ import com.zalrilor.onehundredpicsquiz.App;
 import com.zalrilor.onehundredpicsquiz.AppTestCase;
 import com.zalrilor.onehundredpicsquiz.DatabaseHandler;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class XPromoTest extends AppTestCase {
 
-    private PromoServerStandIn server;
+    private static PromoServerStandIn server;
 
-    @After
-    public void stopServer() {
-        System.clearProperty("xpromo.base.url");
-        if (server != null) server.stop();
+    /** The promotion server is up before the app launches, so the launch itself can start the cross-promotion. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new PromoServerStandIn();
+        System.setProperty("xpromo.base.url", server.baseURL());
     }
 
-    /** XPromo started again as App starts it (same listener), and the pop-up it opens. */
-    private static Intent launchXPromo() throws InterruptedException {
-        XPromo.initialise(App.getContext(), App.getContext().getPackageName(), XPromo.xpromoListener);
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("xpromo.base.url");
+        server.stop();
+    }
+
+    /** The pop-up that XPromo opens once it has read the promotions. */
+    private static Intent awaitPopup() throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent popup = shadowOf(App.getInstance()).getNextStartedActivity();
@@ -46,10 +53,8 @@ public class XPromoTest extends AppTestCase {
     }
 
     @Test
-    public void aPromotedAppIsOfferedAndItsRewardCollectedOnceInstalled() throws Exception {
-        server = new PromoServerStandIn();
-        System.setProperty("xpromo.base.url", server.baseURL());
-        Intent get = launchXPromo();
+    public void theLaunchOffersAPromotedAppAndItsRewardIsCollectedOnceInstalled() throws Exception {
+        Intent get = awaitPopup();
         assertEquals(XPromoActivity.class.getName(), get.getComponent().getClassName());
         XPromoActivity getPopup = Robolectric.buildActivity(XPromoActivity.class, get).setup().get();
         assertEquals("Promoted App", ((TextView) getPopup.findViewById(R.id.appname)).getText().toString());
@@ -63,7 +68,9 @@ public class XPromoTest extends AppTestCase {
         installed.packageName = PromoServerStandIn.PROMOTED_APP_ID;
         shadowOf(App.getContext().getPackageManager()).installPackage(installed);
         int coins = DatabaseHandler.getInstance(App.getContext()).getPlayer().getCoins();
-        Intent collect = launchXPromo();
+        // the next launch starts XPromo again, with the same listener
+        XPromo.initialise(App.getContext(), App.getContext().getPackageName(), XPromo.xpromoListener);
+        Intent collect = awaitPopup();
         assertEquals(XPromoCollectActivity.class.getName(), collect.getComponent().getClassName());
         XPromoCollectActivity collectPopup = Robolectric.buildActivity(XPromoCollectActivity.class, collect).setup().get();
         assertEquals("100", ((TextView) collectPopup.findViewById(R.id.rewardvalue)).getText().toString());

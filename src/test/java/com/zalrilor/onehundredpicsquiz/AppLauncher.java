@@ -1,7 +1,13 @@
 package com.zalrilor.onehundredpicsquiz;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,10 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * Starts the app from the manifest's launcher, as a user would (README: the start command), prints
- * the visible texts of the screen it reaches and draws that screen into target/screen.png.
+ * the visible texts of the screen it reaches and draws that screen into target/screen.png; then
+ * touches Play and does the same for the game it opens (target/game.png).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher extends AppTestCase {
@@ -24,15 +32,37 @@ public class AppLauncher extends AppTestCase {
     public void start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BoardActivity board = next(splash, BoardActivity.class);
-        View root = board.getWindow().getDecorView();
-        System.out.println("Screen: " + board.getClass().getSimpleName());
+        show(board, "screen.png");
+
+        touch(board, board.findViewById(R.id.continuebutton));
+        GameActivity game = next(board, GameActivity.class);
+        game.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        show(game, "game.png");
+    }
+
+    private static void show(Activity activity, String file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Screen: " + activity.getClass().getSimpleName());
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target", "screen.png"))) {
+        try (FileOutputStream out = new FileOutputStream(new File("target", file))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: target/screen.png");
+        System.out.println("Screenshot: target/" + file);
+    }
+
+    /** A finger's tap at the centre of the view: the window decides which view gets it. */
+    private static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static void printTexts(View view) {

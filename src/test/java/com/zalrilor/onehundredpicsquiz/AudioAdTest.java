@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @Config(shadows = PacedAudioTrack.class)
 public class AudioAdTest extends AppTestCase {
@@ -61,6 +62,12 @@ public class AudioAdTest extends AppTestCase {
         return game;
     }
 
+    /** Every event of a whole ad reaches the server; each goes on a request of its own, so they may arrive in any order. */
+    void assertWholeAdReported() {
+        playUntil(() -> server.events.size() >= WHOLE_AD.size());
+        assertEquals(WHOLE_AD.stream().sorted().collect(Collectors.toList()), server.events.stream().sorted().collect(Collectors.toList()));
+    }
+
     static int wallet(Player player) {
         return player.getCoins() + player.getAddFirstHints() + player.getPackTokens() + player.getPackSlots();
     }
@@ -73,7 +80,7 @@ public class AudioAdTest extends AppTestCase {
         game.findViewById(R.id.audioadv2button).performClick();
         assertEquals(game.getString(R.string.audioad_loading), game.adPlayingCaption.getText().toString());
         playUntil(() -> App.audioAdPlayingState == 2);
-        assertEquals(WHOLE_AD, server.events);
+        assertWholeAdReported();
         assertEquals(game.getString(R.string.audioad_offer), game.adPlayingCaption.getText().toString());
         game.findViewById(R.id.audioadofferbutton).performClick();
         assertEquals(hints + 1, game.db.getPlayer().getAddFirstHints());
@@ -96,7 +103,7 @@ public class AudioAdTest extends AppTestCase {
         playUntil(() -> game.evtavioOverlayLayout.getVisibility() == View.VISIBLE);
         game.findViewById(R.id.audioadofferbutton).performClick();
         playUntil(() -> App.x2OfferState == 2);
-        assertEquals(WHOLE_AD, server.events);
+        assertWholeAdReported();
         assertEquals(game.getString(R.string.audioad_xactive).replace("%MULTIPIER%", "2"), game.adPlayingCaption.getText().toString());
         int coins = game.db.getPlayer().getCoins();
         int tiles = (int) game.playerPack.getLastRevealed().substring(0, 4).chars().filter(c -> c == 'O').count();
@@ -125,7 +132,7 @@ public class AudioAdTest extends AppTestCase {
         int wallet = wallet(popup.db.getPlayer());
         popup.findViewById(R.id.respinbutton).performClick();
         playUntil(() -> App.audioAdPlayingState == 2 && popup.spinAgainLayout.getVisibility() == View.GONE);
-        assertEquals(WHOLE_AD, server.events);
+        assertWholeAdReported();
         assertTrue(wallet < wallet(popup.db.getPlayer()));
         assertFalse(App.audioAdActive);
     }

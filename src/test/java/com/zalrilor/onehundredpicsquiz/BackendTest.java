@@ -88,7 +88,7 @@ public class BackendTest extends AppTestCase {
         assertEquals(8, App.dailyRewardConfigList.size());
         assertEquals(1.0f, App.dailyRewardConfigProbOrderList.get(7).getProbability(), 0);
         assertEquals(5, App.challengeConfigList.size());
-        assertEquals(10, App.iapConfigList.size());
+        assertEquals(9, App.iapConfigList.size());
         assertEquals("tutorial", App.iapConfigList.get(0).getId());
         assertEquals(100.0, App.initialCurrencyConfig.get("coins"));
         assertTrue(App.adConfig.getConfig().startsWith("Day: 0 |"));

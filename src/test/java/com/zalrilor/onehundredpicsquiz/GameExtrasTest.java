@@ -189,16 +189,22 @@ public class GameExtrasTest extends AppTestCase {
     }
 
     @Test
-    public void hintNotificationsAreScheduledAndPosted() throws Exception {
+    public void hintNotificationsAreScheduledAndPostedUnlessTurnedOffInSettings() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle();
         DatabaseHandler db = DatabaseHandler.getInstance(ctx);
         db.importPack(new File(System.getProperty("firebase.storage.dir"), "packs/2.zip"), ctx, 2, db.getPlayer().getId(),
                 false, ctx.getDir("packs", Context.MODE_PRIVATE), false, true);
+        AlarmManager alarmManager = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
+        prefs.edit().putBoolean("hintnotifications", false).commit();
+        game(6, 2);
+        assertTrue(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
+
+        prefs.edit().putBoolean("hintnotifications", true).commit();
         long now = System.currentTimeMillis();
         game(6, 2);
 
-        List<ScheduledAlarm> alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        List<ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
         assertEquals(2, alarms.size());
         for (int day = 1; day <= 2; day++) {
             ScheduledAlarm alarm = alarms.get(day - 1);

@@ -83,17 +83,17 @@ public class ShopTest extends AppTestCase {
         PopupsTest.prefs().edit().putBoolean("showsstopintro", true).apply();
         PurchasePopupV2 shop = open(PurchasePopupV2.class, intent(PurchasePopupV2.class).putExtra("popup", 1));
         ListView list = shop.findViewById(R.id.listview);
-        assertEquals(7, list.getAdapter().getCount());
-        assertEquals("150 Coins", text(row(list, 1), R.id.iapdescription));
-        assertEquals("$0.99", text(row(list, 1), R.id.iapbuttontext));
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals("150 Coins", text(row(list, 0), R.id.iapdescription));
+        assertEquals("$0.99", text(row(list, 0), R.id.iapbuttontext));
         Player before = player();
-        tap(list, 1);
+        tap(list, 0);
         idle();
         assertEquals(before.getCoins(), player().getCoins());
         assertEquals(before.getPackSlots(), player().getPackSlots());
         assertFalse(shop.isFinishing());
-        tap(list, 6);
-        assertEquals(9, list.getAdapter().getCount());
-        assertEquals("2000 Coins", text(row(list, 7), R.id.iapdescription));
+        tap(list, 5);
+        assertEquals(8, list.getAdapter().getCount());
+        assertEquals("2000 Coins", text(row(list, 6), R.id.iapdescription));
     }
 }

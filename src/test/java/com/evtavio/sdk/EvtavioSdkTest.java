@@ -100,8 +100,10 @@ public class EvtavioSdkTest extends AppTestCase {
         playUntil(() -> server.events.contains("impression"));
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertTrue(plugin.hasAdBegunPlaying());
-        playUntil(() -> server.events.contains("complete") && !plugin.hasAdBegunPlaying());
-        assertEquals(List.of("start", "impression", "firstQuartile", "midpoint", "thirdQuartile", "complete"), server.events);
+        playUntil(() -> server.events.size() >= 6 && !plugin.hasAdBegunPlaying());
+        // each event goes on a request of its own, so they may reach the server in any order
+        assertEquals(List.of("complete", "firstQuartile", "impression", "midpoint", "start", "thirdQuartile"),
+                server.events.stream().sorted().collect(Collectors.toList()));
         assertEquals(View.INVISIBLE, notice.getVisibility());
         assertEquals(1, heard.stream().filter(h -> h.equals("onAdRequestStarted")).count());
         assertFalse(UtilPlayer.INSTANCE.isRequestInProgress());

@@ -1,11 +1,8 @@
 package com.zalrilor.onehundredpicsquiz;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the app from the manifest's launcher, as a user would (README: the start command), prints
@@ -35,7 +31,7 @@ public class AppLauncher extends AppTestCase {
         touch(board, board.findViewById(R.id.continuebutton));
         GameActivity game = next(board, GameActivity.class);
         game.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        GameRoundTest.advance(4);
         show(game, "game.png");
     }
 

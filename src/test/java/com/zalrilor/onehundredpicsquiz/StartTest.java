@@ -3,17 +3,13 @@ package com.zalrilor.onehundredpicsquiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,12 +22,12 @@ public class StartTest extends AppTestCase {
         assertEquals(1, board.packs.size());
         assertEquals("Colours", board.packTitleText.getText().toString());
 
-        PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit().putInt("tutorialstep", 6).commit();
+        PopupsTest.prefs().edit().putInt("tutorialstep", 6).commit();
         touch(board, board.findViewById(R.id.continuebutton));
         GameActivity game = next(board, GameActivity.class);
         assertEquals(1, game.packID);
         game.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        GameRoundTest.advance(4);
 
         // the picture, the blanks, the rack and the hint buttons lie whole inside the screen, apart
         View root = game.getWindow().getDecorView();
@@ -50,9 +46,9 @@ public class StartTest extends AppTestCase {
         for (char letter : game.quizWord.toCharArray()) {
             touch(game, game.rackButtonList.stream().filter(b -> b.isEnabled() && b.getVisibility() == View.VISIBLE
                     && b.getText().charAt(0) == letter).findFirst().get());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            GameRoundTest.advance(1);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        GameRoundTest.advance(10);
         assertTrue(game.db.getPlayer().getCoins() > coins);
     }
 }

@@ -112,6 +112,10 @@ public class BoardActivity extends AppCompatActivity {
             QuizPack quizPack = db.getQuizPack(pack.packId, null, null);
             Pack storePack = db.getPack(pack.packId);
             pack.packTitle = quizPack != null ? quizPack.getTitle() : storePack != null ? storePack.getTitle() : "";
+            if (storePack != null) {
+                pack.purchaseType = storePack.getPurchaseType();
+                pack.coins = storePack.getCoins();
+            }
             pack.owned = 1;
             pack.level = playerPack.getLevel();
             pack.subLevel = playerPack.getSubLevel();

@@ -2,6 +2,7 @@ package com.zalrilor.onehundredpicsquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,14 +50,18 @@ public class StoreTest extends AppTestCase {
         store = next(board.get(), StoreActivity.class);
     }
 
-    /** Taps the store's pack titled title and brings its ProductPopup up. */
-    private ActivityController<ProductPopup> openProduct(String title) {
+    /** The cell of the pack titled title in a list of packs, scrolled into view. */
+    private static View row(RecyclerView list, List<APack> packs, String title) {
         int position = 0;
-        while (!store.packs.get(position).packTitle.equals(title)) position++;
-        RecyclerView list = store.findViewById(R.id.storelist1);
+        while (!packs.get(position).packTitle.equals(title)) position++;
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the store's pack titled title and brings its ProductPopup up. */
+    private ActivityController<ProductPopup> openProduct(String title) {
+        View item = row(store.findViewById(R.id.storelist1), store.packs, title);
         assertEquals(title, ((TextView) item.findViewById(R.id.packtitle)).getText().toString());
         item.performClick();
         ActivityController<ProductPopup> popup = Robolectric.buildActivity(ProductPopup.class, shadowOf(store).getNextStartedActivity()).setup();
@@ -81,6 +86,10 @@ public class StoreTest extends AppTestCase {
         shadowOf(store).receiveResult(new Intent(store, ProductPopup.class), Activity.RESULT_OK, shadowOf(popup).getResultIntent());
         board.newIntent(shadowOf(store).getNextStartedActivity());
         assertEquals("More Colours", board.get().packTitleText.getText().toString());
+        assertEquals(View.VISIBLE, row(board.get().findViewById(R.id.piplist), board.get().packs, "Colours").findViewById(R.id.freelayout).getVisibility());
+        View bought = row(board.get().findViewById(R.id.piplist), board.get().packs, "More Colours");
+        assertNotEquals(View.VISIBLE, bought.findViewById(R.id.freelayout).getVisibility());
+        assertEquals("50", ((TextView) bought.findViewById(R.id.cointext)).getText().toString());
         board.get().findViewById(R.id.continuebutton).performClick();
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, shadowOf(board.get()).getNextStartedActivity()).setup();
         game.windowFocusChanged(true);

@@ -303,12 +303,13 @@ class EvtavioPlugin : AdsCallBack, EvtaVioPluginCallbacks {
         adResponse: EvtavioAd,
         audioAd: AudioAd,
     ) {
-        // Player setup exceptions are caught and printed, so callers get no failure callback from
-        // this path.
+        // Player setup exceptions are caught and printed, and callers are notified of the playback
+        // failure.
         try {
             EvtavioPlayer.initializePlayer(context, adResponse, createPlayerView(context), audioAd)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            notifyAdPlayBackFailed(e.message ?: e.toString())
         }
     }
 

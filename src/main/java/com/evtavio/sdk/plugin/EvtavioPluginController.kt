@@ -124,14 +124,21 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                 when (resource) {
                     is Resource.Success -> {
                         if (resource.value.code() == ApiStatusCodes.SUCCESS_CODE) {
-                            // Each field is asserted with !!, so a SUCCESS_CODE reply whose body,
-                            // ad, estimation, revenue, cpm, expiry or duration is null throws
-                            // here, and the callbacks below never run.
+                            val ad = resource.value.body()?.ad
+                            val estimatedRevenue = ad?.estimation?.estimatedRevenue
+                            val estimatedCpm = ad?.estimation?.estimatedCpm
+                            val expiryTime = ad?.expiry
+                            val duration = ad?.duration
+                            if (estimatedRevenue == null || estimatedCpm == null || expiryTime == null || duration == null) {
+                                UtilPlayer.isRequestInProgress = false
+                                evtavioPlugin.error("Incomplete ad response")
+                                return@launch
+                            }
                             val manifest = AudioAd(
-                                estimatedRevenue = resource.value.body()?.ad?.estimation?.estimatedRevenue!!,
-                                estimatedCpm = resource.value.body()?.ad?.estimation?.estimatedCpm!!,
-                                expiryTime = resource.value.body()?.ad?.expiry!!,
-                                duration = resource.value.body()?.ad?.duration!!
+                                estimatedRevenue = estimatedRevenue,
+                                estimatedCpm = estimatedCpm,
+                                expiryTime = expiryTime,
+                                duration = duration
                             )
                             evtavioPlugin.onAdRequestCompleted(
                                 mContext,
@@ -186,11 +193,21 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                 when (resource) {
                     is Resource.Success -> {
                         if (resource.value.code() == ApiStatusCodes.SUCCESS_CODE) {
+                            val ad = resource.value.body()?.ad
+                            val estimatedRevenue = ad?.estimation?.estimatedRevenue
+                            val estimatedCpm = ad?.estimation?.estimatedCpm
+                            val expiryTime = ad?.expiry
+                            val duration = ad?.duration
+                            if (estimatedRevenue == null || estimatedCpm == null || expiryTime == null || duration == null) {
+                                UtilPlayer.isRequestInProgress = false
+                                evtavioPlugin.error("Incomplete ad response")
+                                return@launch
+                            }
                             val manifest = AudioAd(
-                                estimatedRevenue = resource.value.body()?.ad?.estimation?.estimatedRevenue!!,
-                                estimatedCpm = resource.value.body()?.ad?.estimation?.estimatedCpm!!,
-                                expiryTime = resource.value.body()?.ad?.expiry!!,
-                                duration = resource.value.body()?.ad?.duration!!
+                                estimatedRevenue = estimatedRevenue,
+                                estimatedCpm = estimatedCpm,
+                                expiryTime = expiryTime,
+                                duration = duration
                             )
                             evtavioPlugin.notifyAdRequestCompleted(
                                 mContext,
@@ -263,6 +280,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                     Util.debugLogs(
                         "Util.ERROR_LOG_Geos ${resource.errorType}", resource.error.toString()
                     )
+                    evtavioPlugin.error(resource.errorType.toString())
                 }
 
                 is Resource.Loading -> {

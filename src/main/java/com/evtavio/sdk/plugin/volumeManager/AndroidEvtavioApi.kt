@@ -145,7 +145,8 @@ class AndroidEvtavioApi : OnSettingChangeCallback {
 
         // For skippable ads any settings change while volume sits below the base level skips, even
         // when the volume itself did not change.
-        if (EvtavioInstance.adType == Placement.SKIPPABLE && currentVolume < Util.baseVolume) {
+        if (EvtavioInstance.adType == Placement.SKIPPABLE && currentVolume < Util.baseVolume &&
+            (previousVolume == currentVolume || (Util.list[0] as TextView).visibility != View.GONE)) {
             // When volume lowered skip Ad.
             evtaVioPlugin.skipAd()
         }

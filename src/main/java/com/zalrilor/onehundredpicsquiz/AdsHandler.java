@@ -448,7 +448,7 @@ public class AdsHandler {
      * Interstitial readiness under the chosen SDK; any unsupported system reports not ready.
      */
     public boolean isInterstitalAdReady() {
-        if (App.staticSystem == 1) {
+        if (App.rewardedSystem == 1) {
             return Interstitial.isAvailable("1586753");
         } else {
             if (App.rewardedSystem == 3) {

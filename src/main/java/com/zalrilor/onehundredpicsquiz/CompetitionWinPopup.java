@@ -264,7 +264,7 @@ public class CompetitionWinPopup extends Activity {
 				// Square params using the prize-text width, placing the coin where the translate
 				// ended so clearing the animation does not make it jump back.
 				RelativeLayout.LayoutParams newCoinLayoutLP = new LayoutParams((int)winCoinWidthD , (int)winCoinWidthD );
-				newCoinLayoutLP.leftMargin = (int) (newX + navCoinWidth / 2.0f);
+				newCoinLayoutLP.leftMargin = (int) (newX);
 				newCoinLayoutLP.topMargin = (int) (newY);
 				newCoinLayout.setLayoutParams(newCoinLayoutLP);
 				

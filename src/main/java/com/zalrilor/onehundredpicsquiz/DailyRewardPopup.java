@@ -129,6 +129,14 @@ public class DailyRewardPopup extends Activity {
     boolean x2layoutShowing;
     boolean x2TimerRunning;
 
+    // A single handler and tick keep at most one x2 timer chain pending at a time.
+    final Handler x2Handler = new Handler(Looper.getMainLooper());
+    final Runnable x2TimerRunnable = new Runnable() {
+        public void run() {
+            updateX2Timer();
+        }
+    };
+
     ConstraintLayout spinnerItemHolder1;
     ConstraintLayout spinnerItemHolder2;
 
@@ -1415,7 +1423,9 @@ public class DailyRewardPopup extends Activity {
             });
 
         } else if(App.x2OfferState == 2) { // Finished
-            PlatformHelper.getInstance().sendEvents("AudioAd_X2");
+            if(x2TimerRunning == false) {
+                PlatformHelper.getInstance().sendEvents("AudioAd_X2");
+            }
             // Set before the first tick so that updateX2Timer keeps rescheduling itself.
             x2TimerRunning = true;
             String preText = getString(R.string.audioad_xactive);
@@ -1433,12 +1443,8 @@ public class DailyRewardPopup extends Activity {
                     // is the number of seconds left.
                     x2TimerBar.setMax(App.x2OfferSeconds);
                     x2TimerBar.setVisibility(View.VISIBLE);
-                    Handler startHandler = new Handler(Looper.getMainLooper());
-                    startHandler.postDelayed(new Runnable() {
-                        public void run() {
-                            updateX2Timer();
-                        }
-                    }, 1000);
+                    x2Handler.removeCallbacks(x2TimerRunnable);
+                    x2Handler.postDelayed(x2TimerRunnable, 1000);
                 }
             });
         }
@@ -1469,12 +1475,7 @@ public class DailyRewardPopup extends Activity {
         // Reschedules itself every second while time remains and the flag is set. When time runs
         // out or the timer is stopped, the overlay is hidden and the respin is enabled again.
         if(activeTimeLeft > 0 && x2TimerRunning == true) {
-            Handler x2Handler = new Handler(Looper.getMainLooper());
-            x2Handler.postDelayed(new Runnable() {
-                public void run() {
-                    updateX2Timer();
-                }
-            }, 1000);
+            x2Handler.postDelayed(x2TimerRunnable, 1000);
         } else {
             thisActivity.runOnUiThread(new Runnable() {
                 @Override

@@ -497,23 +497,29 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
             JSONObject packJson = null;
             ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile));
-            ZipEntry entry;
-            byte[] buffer = new byte[8192];
-            while ((entry = zip.getNextEntry()) != null) {
-                if (entry.isDirectory()) continue;
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                int n;
-                while ((n = zip.read(buffer)) > 0) bytes.write(buffer, 0, n);
-                String name = new File(entry.getName()).getName();
-                if (name.equals("pack.json")) {
-                    packJson = new JSONObject(bytes.toString("UTF-8"));
-                } else {
-                    FileOutputStream out = new FileOutputStream(new File(packDir, name));
-                    out.write(cipher != null ? cipher.doFinal(bytes.toByteArray()) : bytes.toByteArray());
-                    out.close();
+            try {
+                ZipEntry entry;
+                byte[] buffer = new byte[8192];
+                while ((entry = zip.getNextEntry()) != null) {
+                    if (entry.isDirectory()) continue;
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    int n;
+                    while ((n = zip.read(buffer)) > 0) bytes.write(buffer, 0, n);
+                    String name = new File(entry.getName()).getName();
+                    if (name.equals("pack.json")) {
+                        packJson = new JSONObject(bytes.toString("UTF-8"));
+                    } else {
+                        FileOutputStream out = new FileOutputStream(new File(packDir, name));
+                        try {
+                            out.write(cipher != null ? cipher.doFinal(bytes.toByteArray()) : bytes.toByteArray());
+                        } finally {
+                            out.close();
+                        }
+                    }
                 }
+            } finally {
+                zip.close();
             }
-            zip.close();
             if (packJson == null) throw new IOException("pack.json missing");
             addQuizPack(packId, packJson, update);
         } catch (Exception e) {
@@ -585,14 +591,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static Key loadKey(Context context) throws Exception {
         if (!new File(context.getFilesDir(), "pics.dat").exists()) {
             Key key = KeyGenerator.getInstance("AES").generateKey();
-            ObjectOutputStream os = new ObjectOutputStream(context.openFileOutput("pics.dat", Context.MODE_PRIVATE));
-            os.writeObject(key);
-            os.close();
+            try (ObjectOutputStream os = new ObjectOutputStream(context.openFileOutput("pics.dat", Context.MODE_PRIVATE))) {
+                os.writeObject(key);
+            }
             return key;
         }
-        ObjectInputStream is = new ObjectInputStream(context.openFileInput("pics.dat"));
-        Key key = (Key) is.readObject();
-        is.close();
-        return key;
+        try (ObjectInputStream is = new ObjectInputStream(context.openFileInput("pics.dat"))) {
+            return (Key) is.readObject();
+        }
     }
 }

@@ -2,9 +2,11 @@ package com.zalrilor.onehundredpicsquiz;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -53,6 +55,9 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         TextView packProgressText;
         int packId;
         GifImageView packImage;
+        ColorStateList defaultTitleColors;
+        Drawable defaultHeaderBackground;
+        CharSequence defaultFreeText;
 
         RelativeLayout packRewardProgressLayout;
         ImageView rewardprogressbaractiveImageview12,rewardprogressbaractiveImageview23,rewardprogressbaractiveImageview34,rewardprogressbaractiveImageview45;
@@ -66,6 +71,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             packHighlightHeaderLayout=itemView.findViewById(R.id.packhightlighttitlelayout);
             packTitle=itemView.findViewById(R.id.packtitle);
             packTitle.setTypeface(App.boldTF);
+            defaultTitleColors=packTitle.getTextColors();
+            defaultHeaderBackground=packStandardHeaderLayout.getBackground();
             packHighlightTitle=itemView.findViewById(R.id.packhighlighttitle);
             packHighlightTitle.setTypeface(App.boldTF);
             packHighlightCaption=itemView.findViewById(R.id.packhighlightcaption);
@@ -76,6 +83,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             packFreeLayout=itemView.findViewById(R.id.freelayout);
             packFreeText=itemView.findViewById(R.id.freetext);
             packFreeText.setTypeface(App.regularTF);
+            defaultFreeText=packFreeText.getText();
             packProgressLayout=itemView.findViewById(R.id.progresslayout);
             packProgressTextLayout=itemView.findViewById(R.id.progresstextlayout);
             packProgressText=itemView.findViewById(R.id.progresstext);
@@ -248,6 +256,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // badge is chosen by purchaseType. Only types 1 and 0 change the free badge; any other
         // value leaves it as the recycled view had it.
         if(currentPack.owned == 0){
+            holder.packTitle.setTextColor(holder.defaultTitleColors);
+            holder.packStandardHeaderLayout.setBackground(holder.defaultHeaderBackground);
             holder.packProgressLayout.setVisibility(View.INVISIBLE);
             holder.packRewardProgressLayout.setVisibility(View.INVISIBLE);
 
@@ -265,7 +275,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                 // Free packs that are also highlighted skip the badge, because the highlight
                 // caption already says "FREE TODAY".
                 if(currentPack.highlightFree == false){
+                    holder.packFreeText.setText(holder.defaultFreeText);
                     holder.packFreeLayout.setVisibility(View.VISIBLE);
+                }else{
+                    holder.packFreeLayout.setVisibility(View.INVISIBLE);
                 }
 
             }
@@ -374,7 +387,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
                 }else if(currentPack.purchaseType == 0){
                     if(currentPack.highlightFree == false){
+                        holder.packFreeText.setText(holder.defaultFreeText);
                         holder.packFreeLayout.setVisibility(View.VISIBLE);
+                    }else{
+                        holder.packFreeLayout.setVisibility(View.INVISIBLE);
                     }
 
                 }
@@ -533,6 +549,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                     // would overflow the cast.
                     byte[] encryptedText = new byte[(int) packFile.length()];
                     fis.read(encryptedText);
+                    fis.close();
                     bytes = cipher.doFinal(encryptedText);
                 } catch (Exception ignored) {
                     Crashlytics.log(Log.INFO, TAG, "bytesForPackID | Decrypt BM Error");
@@ -545,6 +562,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                         fis = new FileInputStream(packFile);
                         bytes = new byte[(int) packFile.length()];
                         fis.read(bytes);
+                        fis.close();
                     } catch (Exception e) {
                         Crashlytics.log(Log.INFO, TAG, "bytesForPackID | Get Image bytes error");
                     }
@@ -558,6 +576,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                 fis = new FileInputStream(image);
                 bytes = new byte[(int) image.length()];
                 fis.read(bytes);
+                fis.close();
             } catch (Exception e) {
                 Crashlytics.log(Log.INFO, TAG, "bytesForPackID | Get Image bytes error");
             }

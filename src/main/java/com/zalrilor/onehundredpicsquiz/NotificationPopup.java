@@ -916,8 +916,11 @@ public class NotificationPopup extends Activity {
 
 						FileOutputStream fileoutputStream = new FileOutputStream(imageFile);
 
-						fileoutputStream.write(binaryData);
-						fileoutputStream.close();
+						try {
+							fileoutputStream.write(binaryData);
+						} finally {
+							fileoutputStream.close();
+						}
 
 						ImageView fbProfilePic = (ImageView)findViewById(R.id.fbprofilepic);
 
@@ -1246,7 +1249,17 @@ public class NotificationPopup extends Activity {
 							// full. If the URI cannot be opened, the user sees a toast and no
 							// upload happens.
 							InputStream imageStream = activityContext.getContentResolver().openInputStream(uri);
-							scaledBitmap = BitmapFactory.decodeStream(imageStream);
+							try {
+								scaledBitmap = BitmapFactory.decodeStream(imageStream);
+							} finally {
+								if (imageStream != null) {
+									try {
+										imageStream.close();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+								}
+							}
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 							Toast.makeText(activityContext, "Something went wrong.", Toast.LENGTH_LONG).show();
@@ -1377,10 +1390,13 @@ public class NotificationPopup extends Activity {
 			
 			try {
 				FileOutputStream fis = App.getContext().openFileOutput("pics.dat", Context.MODE_PRIVATE);
-				ObjectOutputStream iis = new ObjectOutputStream(fis);
-				iis.writeObject(key);
-				iis.close();
-				fis.close();
+				try {
+					ObjectOutputStream iis = new ObjectOutputStream(fis);
+					iis.writeObject(key);
+					iis.close();
+				} finally {
+					fis.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1390,15 +1406,19 @@ public class NotificationPopup extends Activity {
 
 			try {
 				FileInputStream fis = App.getContext().openFileInput("pics.dat");
-				ObjectInputStream iis = new ObjectInputStream(fis);
 				try {
-					// The stored object is cast to Key; if the class cannot be resolved, key stays
-					// null.
-					key = (Key) iis.readObject();
-				} catch (ClassNotFoundException e) {
-					e.printStackTrace();
-				}
+					ObjectInputStream iis = new ObjectInputStream(fis);
+					try {
+						// The stored object is cast to Key; if the class cannot be resolved, key stays
+						// null.
+						key = (Key) iis.readObject();
+					} catch (ClassNotFoundException e) {
+						e.printStackTrace();
+					}
 					iis.close();
+				} finally {
+					fis.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -1,6 +1,7 @@
 package com.zalrilor.onehundredpicsquiz;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -36,7 +37,9 @@ public class PackItem extends RelativeLayout {
 		this.appContext = context;
 		
 		//get attributes
-        int c = context.obtainStyledAttributes(attrs, R.styleable.PackItem, 0, 0).getInt(2, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PackItem, 0, 0);
+        int c = a.getInt(2, 0);
+        a.recycle();
 
         _packID = c;
         //create the item

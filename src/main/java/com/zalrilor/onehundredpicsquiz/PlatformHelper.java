@@ -29,7 +29,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;
 import com.zalrilor.onehundredpicsquiz.databinding.ProfileupdatePopupBinding;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -234,9 +235,9 @@ public class PlatformHelper {
         if (requestCode != RC_CHOOSEPHOTO || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try {
-            BackendHandler.getInstance().updateUserProfilePic(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(data.getData())));
-        } catch (FileNotFoundException e) {
+        try (InputStream stream = activity.getContentResolver().openInputStream(data.getData())) {
+            BackendHandler.getInstance().updateUserProfilePic(BitmapFactory.decodeStream(stream));
+        } catch (IOException e) {
             Log.d(TAG, "handleProfilePicActivityResult | " + e.getMessage());
         }
     }

@@ -73,7 +73,14 @@ public class PopScoreManager {
 
     private static int currentWeek() {
         Calendar now = Calendar.getInstance();
-        return now.get(Calendar.YEAR) * 100 + now.get(Calendar.WEEK_OF_YEAR);
+        int week = now.get(Calendar.WEEK_OF_YEAR);
+        int year = now.get(Calendar.YEAR);
+        if (week == 1 && now.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year++;
+        } else if (week >= 52 && now.get(Calendar.MONTH) == Calendar.JANUARY) {
+            year--;
+        }
+        return year * 100 + week;
     }
 
     private static SharedPreferences preferences() {

@@ -203,7 +203,7 @@ public class PurchasePopup extends Activity {
 	            
 	            // Award coins
 				int coins = player.getCoins();
-				coins = coins + 50;
+				coins = coins + App.reviewRewardCoins;
 				player.setCoins(coins);
 	            db.updatePlayer(player);
 	            
@@ -280,7 +280,6 @@ public class PurchasePopup extends Activity {
 	@Override
     public void onBackPressed() {
 		sp.playTap();
-		super.onBackPressed();
         closeDialog();
     }
 	
@@ -599,7 +598,7 @@ public class PurchasePopup extends Activity {
             
             // Award coins
 			int coins = player.getCoins();
-			coins = coins + 50;
+			coins = coins + App.reviewRewardCoins;
 			player.setCoins(coins);
             db.updatePlayer(player);
             
@@ -847,8 +846,7 @@ public class PurchasePopup extends Activity {
 	    protected Bitmap doInBackground(String... urls) {
 	        String urldisplay = urls[0];
 	        Bitmap mIcon11 = null;
-	        try {
-	            InputStream in = new URL(urldisplay).openStream();
+	        try (InputStream in = new URL(urldisplay).openStream()) {
 	            mIcon11 = BitmapFactory.decodeStream(in);
 	        } catch (Exception e) {
 	            Log.e("Error", e.getMessage());

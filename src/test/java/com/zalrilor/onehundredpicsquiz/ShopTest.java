@@ -67,6 +67,16 @@ public class ShopTest extends AppTestCase {
     }
 
     @Test
+    public void rateButtonPaysTheRewardItShows() {
+        App.reviewRewardCoins = 80;
+        int coins = player().getCoins();
+        PurchasePopup shop = open(PurchasePopup.class, intent(PurchasePopup.class));
+        assertEquals("80", ((TextView) shop.findViewById(R.id.ratecoinprice)).getText().toString());
+        touch(shop, shop.findViewById(R.id.ratebutton));
+        assertEquals(coins + 80, player().getCoins());
+    }
+
+    @Test
     public void freeCoinOffersHideOnceUsedUp() throws Exception {
         started();
         PopupsTest.prefs().edit().putInt("rewardedvideocount", App.videoRewardAvailableCount)

@@ -98,8 +98,8 @@ public class iapArrayAdapterItem extends ArrayAdapter<iapObject> {
 			itemDescriptionSpecialOriginal.setText(item.itemName);
 			
 			// A non-empty special-offer name hides the normal title and shows the original name
-			// struck through. An empty name leaves those views as they were, which a recycled row
-			// may not reset.
+			// struck through. An empty name restores the normal title and hides the special-offer
+			// views, since the row may be recycled.
 			if(!item.itemSpecialOfferName.equals("")) {
 				itemDescriptionSpecial.setText(item.itemSpecialOfferName);
 				itemDescriptionSpecial.setVisibility(View.VISIBLE);
@@ -107,6 +107,11 @@ public class iapArrayAdapterItem extends ArrayAdapter<iapObject> {
 				itemDescription.setVisibility(View.GONE);
 				itemDescriptionSpecialOriginal.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 				itemDescriptionSpecialOriginal.setVisibility(View.VISIBLE);
+				coinPrice.setVisibility(View.VISIBLE);
+			} else {
+				itemDescriptionSpecial.setVisibility(View.GONE);
+				itemDescription.setVisibility(View.VISIBLE);
+				itemDescriptionSpecialOriginal.setVisibility(View.GONE);
 				coinPrice.setVisibility(View.VISIBLE);
 			}
 			

@@ -387,6 +387,7 @@ public class iapArrayAdapterItemV2 extends ArrayAdapter<iapConfigObject> {
             // An offer value of -1 or lower means no timer, and the label is hidden; zero still
             // shows the label, as 00:00:00.
             if (secondsForTimer > -1) {
+                specialbundleitemtimerlabel.setVisibility(View.VISIBLE);
 
                 // Only one countdown is kept for the whole adapter, so the earlier timer is
                 // cancelled before a new one replaces it; without this an old timer would keep
@@ -472,6 +473,9 @@ public class iapArrayAdapterItemV2 extends ArrayAdapter<iapConfigObject> {
                 animation.setRepeatCount(Animation.INFINITE);
                 animation.setRepeatMode(Animation.REVERSE);
                 buttontext.startAnimation(animation);
+            } else {
+                captionlabel.setVisibility(View.VISIBLE);
+                buttontext.clearAnimation();
             }
 
         } else if (newObject.getType().equals("morebutton")) {

@@ -84,12 +84,14 @@ public class leaderboardArrayAdapterItem extends ArrayAdapter<leaderboardObject>
         File root = App.getContext().getDir("images", Context.MODE_PRIVATE);
         File outputFile = new File(root, newObject.socialId + ".png");
 
+        ImageView playericon = (ImageView) row.findViewById(R.id.playericon);
         if (outputFile.exists()) {
             String path = outputFile.getPath();
             Bitmap b = BitmapFactory.decodeFile(path);
             b = Helper.getRoundedImage(b);
-            ImageView playericon = (ImageView) row.findViewById(R.id.playericon);
             playericon.setImageBitmap(b);
+        } else {
+            playericon.setImageDrawable(null);
         }
 
         //score & packs

@@ -41,6 +41,8 @@ public class notificationArrayAdapterItem extends ArrayAdapter<notificationObjec
             listItem = inflater.inflate(layoutResourceId, parent, false);
         }
         notificationObject notification = data[position];
+        ((ImageView)listItem.findViewById(R.id.fromicon)).setImageDrawable(null);
+        ((ImageView)listItem.findViewById(R.id.packicon)).setImageDrawable(null);
         if(notification.itemFromFid.equals("0")){
             File newDir = App.getContext().getExternalFilesDir(null);
             newDir = new File(newDir, "packs");
@@ -60,7 +62,11 @@ public class notificationArrayAdapterItem extends ArrayAdapter<notificationObjec
                     cipher.init(Cipher.DECRYPT_MODE, key);
                     FileInputStream fis = new FileInputStream(newDir2);
                     byte[] fileData = new byte[(int) newDir2.length()];
-                    fis.read(fileData);
+                    try {
+                        fis.read(fileData);
+                    } finally {
+                        fis.close();
+                    }
                     byte[] decrypted = cipher.doFinal(fileData);
                     fromicon.setImageBitmap(Helper.getRoundedImage(BitmapFactory.decodeByteArray(decrypted, 0, decrypted.length)));
                 }
@@ -75,7 +81,6 @@ public class notificationArrayAdapterItem extends ArrayAdapter<notificationObjec
         message.setTypeface(App.regularTF);
         message.setText(notification.itemMessage);
         if(notification.itemPackId>0){
-            notification.itemPackId = 6;
             File packImagesDir = App.getContext().getDir("packimages", 0);
             packImagesDir = new File(packImagesDir, notification.itemPackId + ".png");
             ImageView packicon = (ImageView)listItem.findViewById(R.id.packicon);

@@ -2930,6 +2930,7 @@ public class GameActivity extends AppCompatActivity {
                     FileInputStream fileInputStream = new FileInputStream(file);
                     byte[] encryptedBytes = new byte[(int) file.length()];
                     fileInputStream.read(encryptedBytes);
+                    fileInputStream.close();
                     byte[] decryptedBytes = cipherBlock.doFinal(encryptedBytes);
                     Bitmap bitMap = BitmapFactory.decodeByteArray(decryptedBytes, 0, decryptedBytes.length);
                     // decodeByteArray returns null for bytes it cannot decode, so corners are
@@ -3144,6 +3145,7 @@ public class GameActivity extends AppCompatActivity {
                 FileInputStream fileInputStream = new FileInputStream(file);
                 byte[] encryptedBytes = new byte[(int) file.length()];
                 fileInputStream.read(encryptedBytes);
+                fileInputStream.close();
                 byte[] decryptedBytes = cipherBlock.doFinal(encryptedBytes);
                 gifBytes = decryptedBytes;
                 noGIFBitMap = BitmapFactory.decodeByteArray(decryptedBytes, 0, decryptedBytes.length);
@@ -3159,6 +3161,7 @@ public class GameActivity extends AppCompatActivity {
                     FileInputStream fileInputStream = new FileInputStream(file);
                     gifBytes = new byte[(int) file.length()];
                     fileInputStream.read(gifBytes);
+                    fileInputStream.close();
                 } catch (Exception e) {
                     Crashlytics.log(Log.INFO, "GameActivity-setupGame", "Get Image bytes error");
                     gifBytes = null;

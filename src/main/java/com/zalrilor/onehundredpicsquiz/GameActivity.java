@@ -2560,9 +2560,9 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void updateMPBadge(){
-        int bndgNo = MPManager.getInstance().mpNotificationsCount;
-        mpBadge.setText(""+bndgNo);
-        mpBadge.setVisibility(bndgNo > 0 ? View.VISIBLE : View.INVISIBLE);
+        int badgeCount = MPManager.getInstance().mpNotificationsCount;
+        mpBadge.setText(""+badgeCount);
+        mpBadge.setVisibility(badgeCount > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -2969,12 +2969,12 @@ public class GameActivity extends AppCompatActivity {
 
                 // Passed as the third argument of getQuizPackQuestionForLevel; it is true only
                 // once tutorialStep has reached 6 and the MENA interface is off.
-                boolean angen = false;
+                boolean randomOrder = false;
                 if ((tutorialStep >= 6) && (App.isMENAInterface == false)) {
-                    angen = true;
+                    randomOrder = true;
                 }
 
-                qpQuestion = db.getQuizPackQuestionForLevel(packID, playerLevel, angen);
+                qpQuestion = db.getQuizPackQuestionForLevel(packID, playerLevel, randomOrder);
 
                 quizWord = qpQuestion.getWord();
 
@@ -3653,9 +3653,9 @@ public class GameActivity extends AppCompatActivity {
                                     validateTutorialLetters();
                                 } else
                                 if (tutorialStep > 5) {
-                                    int inactiveStatus = isX2OfferActive();
+                                    int x2SecondsRemaining = isX2OfferActive();
 
-                                    if(inactiveStatus > 0) {
+                                    if(x2SecondsRemaining > 0) {
                                         App.x2OfferState = 2;
                                         updateX2Offer();
                                         showX2Layout();
@@ -4321,8 +4321,8 @@ public class GameActivity extends AppCompatActivity {
 
             for (int letterPos = 0; letterPos < choiceLettersCount; letterPos++) {
 
-                Button btnBlank = (Button)(rackButtonList.get(letterPos));
-                lastLettersArray[letterPos] = btnBlank.getText().charAt(0);
+                Button rackButton = rackButtonList.get(letterPos);
+                lastLettersArray[letterPos] = rackButton.getText().charAt(0);
             }
             String lastLetters = new String(lastLettersArray);
             playerPack.setLastWordChoices(lastLetters);
@@ -4479,10 +4479,10 @@ public class GameActivity extends AppCompatActivity {
             }
 
             // X2 Offer
-            int isX2active = isX2OfferActive();
+            int x2SecondsRemaining = isX2OfferActive();
             // Example: with 3 coins and a multiplier of 2 the reward becomes 6; the animations
             // below add the multiplier per coin, keeping the display in step.
-            if (isX2active > 0) {
+            if (x2SecondsRemaining > 0) {
                 coinsToWin = coinsToWin * App.x2OfferMultiplier;
             }
 
@@ -4721,7 +4721,7 @@ public class GameActivity extends AppCompatActivity {
                                     Log.d(TAG, "checkWordCorrect | onAnimationEnd [Coin ScaleUp]");
 
                                     // Add this coin to the shown count after the scale up
-                                    if (isX2active > 0) {
+                                    if (x2SecondsRemaining > 0) {
                                         preCoins = preCoins + App.x2OfferMultiplier;
                                     } else {
                                         preCoins++;
@@ -4819,8 +4819,8 @@ public class GameActivity extends AppCompatActivity {
             final float finalX = X;
             final int finalCoinSize = coinSize;
             final int finalBlanksY = blanksY;
-            final int startX = coinButtonX;
-            final int startY = coinButtonY;
+            final int walletX = coinButtonX;
+            final int walletY = coinButtonY;
             final int finalDelay = delay;
 
             // Rises half a coin height over one second, staying at the centred x.
@@ -4843,7 +4843,7 @@ public class GameActivity extends AppCompatActivity {
                     // Start offset finalDelay - 1000 counts from the end of the one-second rise,
                     // so the main coin leaves with the last tile coin. Example: two tiles leave
                     // delay at 1500, giving a 500 ms offset.
-                    TranslateAnimation coinTAS = new TranslateAnimation(finalX, startX - (finalCoinSize / 4), finalBlanksY - (finalCoinSize / 2), startY - (int) (finalCoinSize / 3.7));
+                    TranslateAnimation coinTAS = new TranslateAnimation(finalX, walletX - (finalCoinSize / 4), finalBlanksY - (finalCoinSize / 2), walletY - (int) (finalCoinSize / 3.7));
                     coinTAS.setDuration(250);
                     coinTAS.setStartOffset(finalDelay - 1000);
                     coinTAS.setInterpolator(new LinearInterpolator());
@@ -4876,7 +4876,7 @@ public class GameActivity extends AppCompatActivity {
                                     Log.d(TAG, "checkWordCorrect | onAnimationEnd [Word Coin ScaleDown]");
 
                                     // Add this coin to the shown count after the scale up
-                                    if (isX2active > 0) {
+                                    if (x2SecondsRemaining > 0) {
                                         preCoins = preCoins + App.x2OfferMultiplier;
                                     } else {
                                         preCoins++;
@@ -4961,8 +4961,8 @@ public class GameActivity extends AppCompatActivity {
                             });
 
                             RelativeLayout.LayoutParams rRLP4 = new RelativeLayout.LayoutParams(finalCoinSize, finalCoinSize);
-                            rRLP4.leftMargin = startX - (finalCoinSize / 4);
-                            rRLP4.topMargin = startY - (int) (finalCoinSize / 3.7);
+                            rRLP4.leftMargin = walletX - (finalCoinSize / 4);
+                            rRLP4.topMargin = walletY - (int) (finalCoinSize / 3.7);
                             mainCoinLayout.setLayoutParams(rRLP4);
 
                             mainCoinIV.startAnimation(ssa);
@@ -5252,7 +5252,7 @@ public class GameActivity extends AppCompatActivity {
             animatedMergedTV.setTypeface(App.boldSpecialTF);
             animatedMergedTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, mergedTVTextSize);
             animatedMergedTV.setGravity(Gravity.CENTER);
-            // Created hidden at alpha 0; animateIn's end handler later raises the alpha to 1.
+            // Created hidden at alpha 0; blanksFadeOut's end handler later raises the alpha to 1.
             animatedMergedTV.setVisibility(View.INVISIBLE);
             animatedMergedTV.setAlpha(0f);
             blanksAnimationLayout.addView(animatedMergedTV);
@@ -5363,14 +5363,14 @@ public class GameActivity extends AppCompatActivity {
             animatedTV.startAnimation(animatedTVAnimation);
         }
 
-        // Despite the name, this fades blanksImageView out (1 to 0) from 200 to 400 ms. When it
+        // This fades blanksImageView out (1 to 0) from 200 to 400 ms. When it
         // ends, it hides the original-letter copies and shows the merged copies while their 1000
         // ms slides are still running.
-        AlphaAnimation animateIn = new AlphaAnimation(1, 0);
-        animateIn.setDuration(200);
-        animateIn.setStartOffset(200);
-        animateIn.setFillAfter(true);
-        animateIn.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation blanksFadeOut = new AlphaAnimation(1, 0);
+        blanksFadeOut.setDuration(200);
+        blanksFadeOut.setStartOffset(200);
+        blanksFadeOut.setFillAfter(true);
+        blanksFadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -5393,7 +5393,7 @@ public class GameActivity extends AppCompatActivity {
         });
         // This runs on the blanks image, not the overlay, so the real blanks vanish under the
         // moving copies.
-        blanksImageView.startAnimation(animateIn);
+        blanksImageView.startAnimation(blanksFadeOut);
 
         // Fades the red background in from 400 to 600 ms, right after the swap; onAnimationStart
         // is needed because the layout was added INVISIBLE.

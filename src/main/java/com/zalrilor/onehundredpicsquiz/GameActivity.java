@@ -3948,7 +3948,7 @@ public class GameActivity extends AppCompatActivity {
 
         // The first tutorial word in pack 1 always gets a 10-letter rack.
         if (tutorialStep == 1) {
-            if (packID == 1) {
+            if (packID == SplashActivity.TUTORIAL_PACK_ID) {
                 choiceLettersCount = 10;
             }
         }
@@ -4545,7 +4545,7 @@ public class GameActivity extends AppCompatActivity {
             PlatformHelper.getInstance().sendEvents("CoinsEarned", fbBundle);
 
             // Words in pack 1 are left out of the completed-word counter and challenge updates.
-            if (packID != 1) {
+            if (packID != SplashActivity.TUTORIAL_PACK_ID) {
                 int wordCount = appPreferences.getInt("WordCompletedCount", 0);
                 wordCount++;
 

@@ -1797,8 +1797,8 @@ public class GameActivity extends AppCompatActivity {
         });
 
         coinAddHintCoinLayout = (RelativeLayout) findViewById(R.id.newcoinaddhintcoinlayout);
-        newAddHintLabelStartPaddingView = (View) findViewById(R.id.newaddhintlabelstartpadding);
-        newAddHintLabelEndPaddingView = (View) findViewById(R.id.newaddhintlabelendpadding);
+        newAddHintLabelStartPaddingView = findViewById(R.id.newaddhintlabelstartpadding);
+        newAddHintLabelEndPaddingView = findViewById(R.id.newaddhintlabelendpadding);
         newCoinAddHintOfferLabel = (TextView) findViewById(R.id.newcoinaddhintofferlabel);
         newHintCountLabel = (TextView) findViewById(R.id.newhintcountlabel);
 
@@ -1812,7 +1812,7 @@ public class GameActivity extends AppCompatActivity {
             newVideoAddHintImageView.setVisibility(View.INVISIBLE);
             hintAdTextView.setVisibility(View.INVISIBLE);
 
-            View v = (View) findViewById(R.id.newaddhintlabelendpadding);
+            View v = findViewById(R.id.newaddhintlabelendpadding);
             v.setVisibility(View.GONE);
         }
 
@@ -2214,15 +2214,15 @@ public class GameActivity extends AppCompatActivity {
         topicDividerB = findViewById(R.id.toppicdividerb);
 
         rewardProgress0ImageView = (ImageView) findViewById(R.id.rewardprogress0imageview);
-        rewardProgress01View = (View) findViewById(R.id.rewardprogress01view);
+        rewardProgress01View = findViewById(R.id.rewardprogress01view);
         rewardProgress1ImageView = (ImageView) findViewById(R.id.rewardprogress1imageview);
-        rewardProgress12View = (View) findViewById(R.id.rewardprogress12view);
+        rewardProgress12View = findViewById(R.id.rewardprogress12view);
         rewardProgress2ImageView = (ImageView) findViewById(R.id.rewardprogress2imageview);
-        rewardProgress23View = (View) findViewById(R.id.rewardprogress23view);
+        rewardProgress23View = findViewById(R.id.rewardprogress23view);
         rewardProgress3ImageView = (ImageView) findViewById(R.id.rewardprogress3imageview);
-        rewardProgress34View = (View) findViewById(R.id.rewardprogress34view);
+        rewardProgress34View = findViewById(R.id.rewardprogress34view);
         rewardProgress4ImageView = (ImageView) findViewById(R.id.rewardprogress4imageview);
-        rewardProgress45View = (View) findViewById(R.id.rewardprogress45view);
+        rewardProgress45View = findViewById(R.id.rewardprogress45view);
 
         // Before tutorial step 5, the hint buttons, the back button and the banner area are
         // hidden. The hidden back button uses INVISIBLE so it keeps its space in the layout.
@@ -2898,7 +2898,7 @@ public class GameActivity extends AppCompatActivity {
         String packlevelscore = "#" + (playerPackScore + 1);
         // Read once here and used later to lay the rack out from right to left.
         boolean isRTL = App.isRTL;
-        packLevel.setText(String.valueOf(packlevelscore));
+        packLevel.setText(packlevelscore);
 
         updateProgress();
 
@@ -3584,10 +3584,7 @@ public class GameActivity extends AppCompatActivity {
                                 // because the reward was already counted without them.
                                 String lastRevealed = playerPack.getLastRevealed();
                                 for (int index = 0; index < lastRevealed.length(); index++) {
-                                    Button btnReveal1;
-                                    btnReveal1 = (Button)pictureLayout.findViewById(index);
-
-                                    final Button btnReveal = btnReveal1;
+                                    final Button btnReveal = (Button)pictureLayout.findViewById(index);
 
                                     btnReveal.setEnabled(true);
                                     if (lastRevealed.charAt(index) == 'X') {
@@ -3718,7 +3715,7 @@ public class GameActivity extends AppCompatActivity {
         quizEnteredLettersCount = specialCount;
 
         // Special characters take half the width of a letter
-        double calLetterWidth = ((double) (int) (blanks.getWidth() * 0.95)) / ((double) quizAlphaNumericLength + (double) (((double) specialCount) * 0.5));
+        double calLetterWidth = (int) (blanks.getWidth() * 0.95) / (quizAlphaNumericLength + specialCount * 0.5);
 
         int letterWidth = (int) (calLetterWidth);
         if (letterWidth > blanksLayoutHeight) {
@@ -3728,7 +3725,7 @@ public class GameActivity extends AppCompatActivity {
         // Total row width is letters at full width plus specials at half width, minus the 5% gap
         // after the last tile: 8*111 + 55.5 - 5.55 gives 937. Half of that is taken from the
         // centre, so the start is 500 - 468 = 32.
-        int lineWidth = (int) (((double) letterWidth * quizAlphaNumericLength) + ((double) ((0.5 * (double) letterWidth) * specialCount)) - ((double) letterWidth * 0.05));
+        int lineWidth = (int) (((double) letterWidth * quizAlphaNumericLength) + (0.5 * letterWidth * specialCount) - ((double) letterWidth * 0.05));
 
         int letterStart = ((blanks.getWidth() / 2) - (lineWidth / 2));
 
@@ -3849,7 +3846,7 @@ public class GameActivity extends AppCompatActivity {
 
                         ViewGroup blanksLayout = (ViewGroup) findViewById(R.id.blanks);
 
-                        TextView blankTV = (TextView) blanksTVList.get(pressedID - 100);
+                        TextView blankTV = blanksTVList.get(pressedID - 100);
                         String blankChar = blankTV.getText().toString();
                         if (blankTV.getText().length() > 0) {
                             char charFound = blankTV.getText().charAt(0);
@@ -3868,7 +3865,7 @@ public class GameActivity extends AppCompatActivity {
                                 ViewGroup rackLayout = (ViewGroup) findViewById(R.id.rack);
 
                                 Boolean found = false;
-                                Button btnReturn = (Button) blanksButtonChoiceMap.get(view.getTag().toString());
+                                Button btnReturn = blanksButtonChoiceMap.get(view.getTag().toString());
 
                                 Log.d(TAG, "btnBlank.setOnClickListener | BlankID: " + view.getTag().toString() + " | Rack Button Text: " + btnReturn.getText());
                                 Crashlytics.log(Log.DEBUG, TAG, "btnBlank.setOnClickListener | Button Pressed Char: " + btnReturn.getText().charAt(0) + " | Char Found: " + charFound);
@@ -4004,14 +4001,14 @@ public class GameActivity extends AppCompatActivity {
 
         // Centres the two rows vertically and centres a row of count/2 buttons horizontally.
         int topMargin = (rackLayoutHeight - (parentButtonWidth * 2)) / 2;
-        int leftMargin = (clWidth / 2) - (((int)(choiceLettersCount/2) * parentButtonWidth)/2);
+        int leftMargin = (clWidth / 2) - (((choiceLettersCount/2) * parentButtonWidth)/2);
 
         int currentLeftMargin = 0;
         int currentTopMargin = 0;
 
         // Right-to-left racks start at the rightmost slot and step leftwards.
         if (isRTL) {
-            currentLeftMargin = parentButtonWidth * ((int) (choiceLettersCount / 2) - 1);
+            currentLeftMargin = parentButtonWidth * ((choiceLettersCount / 2) - 1);
         }
 
         rackButtonList = new ArrayList<>();
@@ -4048,7 +4045,7 @@ public class GameActivity extends AppCompatActivity {
                 // Right-to-left second rows restart at the rightmost slot, pulled in by half a
                 // button when the count is odd.
                 if (isRTL) {
-                    currentLeftMargin = (parentButtonWidth * ((int) (choiceLettersCount / 2) - 1));
+                    currentLeftMargin = (parentButtonWidth * ((choiceLettersCount / 2) - 1));
 
                     if (isOdd) {
                         currentLeftMargin -= (parentButtonWidth /2);
@@ -4159,9 +4156,9 @@ public class GameActivity extends AppCompatActivity {
                         Boolean foundBlank = false;
                         while (letterCount < blanksTVList.size()) {
 
-                            final Button btnBlank = (Button) blanksButtonList.get(letterCount);
+                            final Button btnBlank = blanksButtonList.get(letterCount);
 
-                            final TextView blankTV = (TextView) blanksTVList.get(letterCount);
+                            final TextView blankTV = blanksTVList.get(letterCount);
                             if (blankTV.getText().length() == 0) {
 
                                 if (foundBlank != true) {
@@ -4250,7 +4247,7 @@ public class GameActivity extends AppCompatActivity {
                             try {
                                 // Log the values in the TextViews
                                 while (index <= blanksTVList.size()) {
-                                    final TextView blankTV = (TextView) blanksTVList.get(index);
+                                    final TextView blankTV = blanksTVList.get(index);
                                     Crashlytics.log(Log.DEBUG, TAG, "Index: " + index + " | " + blankTV.getText());
                                     index += 1;
                                 }
@@ -4300,7 +4297,7 @@ public class GameActivity extends AppCompatActivity {
                             randomPos = answer;
                         }
 
-                        Button btnChoice = (Button)rackButtonList.get(randomPos);
+                        Button btnChoice = rackButtonList.get(randomPos);
 
                         String tempText = btnChoice.getText().toString();
                         if (tempText.equals("_")) {
@@ -4344,7 +4341,7 @@ public class GameActivity extends AppCompatActivity {
             char[] alphabetLettersArray = new char[choiceLettersCount];
             for (int letterPos = 0; letterPos < choiceLettersCount; letterPos++) {
 
-                Button btnChoice = (Button)(rackButtonList.get(letterPos));
+                Button btnChoice = rackButtonList.get(letterPos);
 
                 // Empty placeholder slots receive a random filler character, then the complete
                 // rack is read back in order and saved as the all-choices string that later
@@ -4380,7 +4377,7 @@ public class GameActivity extends AppCompatActivity {
                 }
             }
 
-            Button btnChoice = (Button)(rackButtonList.get(letterPos));
+            Button btnChoice = rackButtonList.get(letterPos);
 
             if (btnChoice.getVisibility() == View.VISIBLE) {
 
@@ -5183,12 +5180,10 @@ public class GameActivity extends AppCompatActivity {
                 letterNum = this.quizWordLength-i-1;
             }
             TextView textView = blanksTVList.get(letterNum);
-            float textViewTextSize = textView.getTextSize();
             // After the loop these hold the last blank's text size and width, which set the merged
             // letters' size and spacing.
-            mergedTVTextSize = textViewTextSize;
-            int textViewWidth = textView.getWidth();
-            mergedTVWidth = textViewWidth;
+            mergedTVTextSize = textView.getTextSize();
+            mergedTVWidth = textView.getWidth();
             RelativeLayout textViewParent = (RelativeLayout) textView.getParent();
             String letter = textView.getText().toString();
             Log.d(TAG, "animateWordMerge | Letter Index: "+i+" | Letter: "+textView.getText()+" ["+String.format("\\u%04x", (int)letter.charAt(0))+"] | PosX: "+textViewParent.getX());
@@ -6383,7 +6378,7 @@ public class GameActivity extends AppCompatActivity {
 		RelativeLayout.LayoutParams picPlaceHolderLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pictureSizePx);
 		RelativeLayout.LayoutParams picPlaceLayoutParams = new RelativeLayout.LayoutParams(pictureSizePx, pictureSizePx);
 		// Centres the square: a 1080px-wide holder and a 931px picture give a left margin of 74.
-		picPlaceLayoutParams.leftMargin = (int) (pictureHolderWidth - pictureSizePx ) / 2;
+		picPlaceLayoutParams.leftMargin = (pictureHolderWidth - pictureSizePx) / 2;
 
 		picPlaceHolder.setLayoutParams(picPlaceHolderLayoutParams);
 		picPlace.setLayoutParams(picPlaceLayoutParams);
@@ -6979,9 +6974,7 @@ public class GameActivity extends AppCompatActivity {
 		} else {
 
 			//Debug Code
-			String s1 = TAG;
-			int i1 = blanksCount - 1;
-			Crashlytics.log(Log.DEBUG, s1, "validateTutorialLetters | Enabled Button Index: " + i1);
+			Crashlytics.log(Log.DEBUG, TAG, "validateTutorialLetters | Enabled Button Index: " + (blanksCount - 1));
 
 			//Highlight the blanks button to correct and animate for entry
 
@@ -8278,7 +8271,7 @@ public class GameActivity extends AppCompatActivity {
         // offer has just expired.
         if (!displayAdActive && !App.audioAdActive && isX2OfferActive() <= 0) {
             double videoAdRev = 0;
-            double audioAdRev = (float)0;
+            double audioAdRev = 0;
             boolean audioAvailable = false;
             int videoAvailable = AdsHandler.getInstance().isRewardedAdReady();
             videoAdRev = AdsHandler.getInstance().getRewardedAdRev();
@@ -8343,7 +8336,7 @@ public class GameActivity extends AppCompatActivity {
         Log.d(TAG,"handleContinueAdFromBoardScreen");
         boolean audioAvailable = false;
         double videoAdRev = 0;
-        double audioAdRev = (float)0;
+        double audioAdRev = 0;
         int videoAvailable = AdsHandler.getInstance().isRewardedAdReady();
         videoAdRev = AdsHandler.getInstance().getRewardedAdRev();
         long audioAdsSessionCount = appPreferences.getLong("audioadssessioncount",0);

@@ -1841,9 +1841,9 @@ public class BackendHandler {
                                 //Store texts are always read in Arabic
                                 String lang = "ar";
 
-                                String nameArr = lang + "_name";
-                                String titleArr = lang + "_title";
-                                String descArr = lang + "_description";
+                                String nameKey = lang + "_name";
+                                String titleKey = lang + "_title";
+                                String descKey = lang + "_description";
 
                                 int appVersion = 1;
                                 try {
@@ -1892,16 +1892,16 @@ public class BackendHandler {
                                         map.put("coins", 100);
                                     }
 
-                                    boolean colExists = false;
+                                    boolean packAvailable = false;
 
                                     if(obj.has("colNum")) {
                                         int colNum = obj.getInt("colNum");
                                         map.put("colNum", colNum);
 
                                         if(colNum != 0) {
-                                            colExists = true;
+                                            packAvailable = true;
                                         } else {
-                                            colExists = false;
+                                            packAvailable = false;
                                         }
                                     } else {
                                         map.put("colNum", 0);
@@ -1911,11 +1911,11 @@ public class BackendHandler {
                                         map.put("rowNum", rowNum);
 
                                         if(rowNum == 0) {
-                                            colExists = false;
+                                            packAvailable = false;
                                         }
                                     } else {
                                         map.put("rowNum", 0);
-                                        colExists = false;
+                                        packAvailable = false;
                                     }
                                     if(obj.has("regionPublishAvailable")) {
                                         map.put("regionPublishAvailable", obj.getString("regionPublishAvailable"));
@@ -1942,28 +1942,28 @@ public class BackendHandler {
                                         map.put("languageAvailable", l);
 
                                         if(l.equals("") || l.equals("null")) {
-                                            colExists = false;
+                                            packAvailable = false;
                                         }
 
-                                        Log.d(TAG, "setupFirebaseStore | Lang Av: " + l + " | Pack Av: " + colExists);
+                                        Log.d(TAG, "setupFirebaseStore | Lang Av: " + l + " | Pack Av: " + packAvailable);
 
                                     } else {
                                         Log.d(TAG, "setupFirebaseStore | Lang Av not found");
 
                                         map.put("languageAvailable", "");
-                                        colExists = false;
+                                        packAvailable = false;
                                     }
-                                    if(obj.has(nameArr)) {
-                                        String foreignName = obj.getString(nameArr);
-                                        map.put(nameArr, foreignName);
+                                    if(obj.has(nameKey)) {
+                                        String foreignName = obj.getString(nameKey);
+                                        map.put(nameKey, foreignName);
                                     }
-                                    if(obj.has(titleArr)) {
-                                        String foreignTitle = obj.getString(titleArr);
-                                        map.put(titleArr, foreignTitle);
+                                    if(obj.has(titleKey)) {
+                                        String foreignTitle = obj.getString(titleKey);
+                                        map.put(titleKey, foreignTitle);
                                     }
-                                    if(obj.has(descArr)) {
-                                        String foreignDesc = obj.getString(descArr);
-                                        map.put(descArr, foreignDesc);
+                                    if(obj.has(descKey)) {
+                                        String foreignDesc = obj.getString(descKey);
+                                        map.put(descKey, foreignDesc);
                                     }
                                     if(obj.has("gachievementid")) {
                                         String gachievementid = obj.getString("gachievementid");
@@ -2005,10 +2005,10 @@ public class BackendHandler {
 
                                     Crashlytics.log(Log.DEBUG, TAG, "setupFirebaseStore | onDataChange | PackID: " + Integer.parseInt(key) + " | ImageTS: " + ts + " | Last Image Update TS: " + lastImageUpdate);
 
-                                    if((ts > lastImageUpdate || fileCheck.exists() == false) && colExists) {
+                                    if((ts > lastImageUpdate || fileCheck.exists() == false) && packAvailable) {
                                         //Add the ID / key to a list to grab those from Firebase Storage
 
-                                        Crashlytics.log(Log.DEBUG, TAG, "setupFirebaseStore | onDataChange | Image Needed: " + ts + " > " + lastImageUpdate + " | Exists: " + fileCheck.exists() + " | Available: " + colExists);
+                                        Crashlytics.log(Log.DEBUG, TAG, "setupFirebaseStore | onDataChange | Image Needed: " + ts + " > " + lastImageUpdate + " | Exists: " + fileCheck.exists() + " | Available: " + packAvailable);
 
                                         packImages.add(Integer.parseInt(key));
                                         int id = Integer.parseInt(key);
@@ -2081,9 +2081,9 @@ public class BackendHandler {
             //Store texts are always read in Arabic
             String lang = "ar";
 
-            String nameArr = lang + "_name";
-            String titleArr = lang + "_title";
-            String descArr = lang + "_description";
+            String nameKey = lang + "_name";
+            String titleKey = lang + "_title";
+            String descKey = lang + "_description";
 
             int appVersion = 1;
             try {
@@ -2166,17 +2166,17 @@ public class BackendHandler {
                 } else {
                     map.put("languageAvailable", "");
                 }
-                if (obj.has(nameArr)) {
-                    String foreignName = obj.getString(nameArr);
-                    map.put(nameArr, foreignName);
+                if (obj.has(nameKey)) {
+                    String foreignName = obj.getString(nameKey);
+                    map.put(nameKey, foreignName);
                 }
-                if (obj.has(titleArr)) {
-                    String foreignTitle = obj.getString(titleArr);
-                    map.put(titleArr, foreignTitle);
+                if (obj.has(titleKey)) {
+                    String foreignTitle = obj.getString(titleKey);
+                    map.put(titleKey, foreignTitle);
                 }
-                if (obj.has(descArr)) {
-                    String foreignDesc = obj.getString(descArr);
-                    map.put(descArr, foreignDesc);
+                if (obj.has(descKey)) {
+                    String foreignDesc = obj.getString(descKey);
+                    map.put(descKey, foreignDesc);
                 }
                 if (obj.has("gachievementid")) {
                     String gachievementid = obj.getString("gachievementid");

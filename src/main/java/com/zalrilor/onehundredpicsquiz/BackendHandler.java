@@ -526,8 +526,6 @@ public class BackendHandler {
                 }).addOnProgressListener(new OnProgressListener<FileDownloadTask.TaskSnapshot>() {
                     @Override
                     public void onProgress(FileDownloadTask.TaskSnapshot taskSnapshot) {
-                        long prog = taskSnapshot.getBytesTransferred();
-                        long total = taskSnapshot.getTotalByteCount();
                     }
                 });
 
@@ -777,8 +775,6 @@ public class BackendHandler {
     public void checkPackVersion(int packID) {
         Log.d(TAG, "checkPackVersion | PackID: " + packID);
 
-        final int filePackID = packID;
-
         if(App.getInstance().isOnline()) {
 
             firebaseStorage.setMaxOperationRetryTimeMillis(10000);
@@ -805,9 +801,7 @@ public class BackendHandler {
                     //Only trigger a pack download if we have a version and it is different from the local version
                     if (mPackVersion > 0 && lastPackVersion < mPackVersion) {
 
-                        Player currentPlayer = db.getPlayer();
-
-                        downloadPack(filePackID, currentPlayer);
+                        downloadPack(packID, db.getPlayer());
                     } else {
 
                         Intent intent = new Intent("pack-download-success");
@@ -1401,7 +1395,7 @@ public class BackendHandler {
             String decoyValues[] = decoyLettersConfig.split(",");
             App.decoyLettersConfigList = new ArrayList<Float>();
             for(String value : decoyValues) {
-                App.decoyLettersConfigList.add(new Float(Float.valueOf(value)));
+                App.decoyLettersConfigList.add(Float.valueOf(value));
             }
             Log.d(TAG, "readFirebaseConfig | Decoy Letters Config: " + App.decoyLettersConfigList);
         }
@@ -1411,8 +1405,7 @@ public class BackendHandler {
         String initialCurrencyConfig = firebaseConfig.getString("InitialCurrency_GP");
         Log.d(TAG, "readFirebaseConfig | Initial Currency JSON: " + initialCurrencyConfig);
 
-        Map<String, Object> map = new Gson().fromJson(initialCurrencyConfig, new TypeToken<HashMap<String, Object>>(){}.getType());
-        App.initialCurrencyConfig = map;
+        App.initialCurrencyConfig = new Gson().fromJson(initialCurrencyConfig, new TypeToken<HashMap<String, Object>>(){}.getType());
         Log.d(TAG, "readFirebaseConfig | Initial Currency Config: " + App.initialCurrencyConfig);
 
         //Push Request Permission
@@ -1453,8 +1446,7 @@ public class BackendHandler {
         String challengeConfigListJson = firebaseConfig.getString("ChallengeConfig_GP");
         Log.d(TAG, "readFirebaseConfig | Challenge Config List [JSON]: " + challengeConfigListJson);
 
-        Type type2 = new TypeToken<ArrayList<challengeConfigObject>>(){}.getType();
-        App.challengeConfigList = gson.fromJson(challengeConfigListJson, type2);
+        App.challengeConfigList = gson.fromJson(challengeConfigListJson, new TypeToken<ArrayList<challengeConfigObject>>(){}.getType());
 
         //Pack Download System
         App.packDownloadSystem = (int)firebaseConfig.getLong("PackDownloadSystem_GP");
@@ -1826,9 +1818,7 @@ public class BackendHandler {
                         @Override
                         public void onSuccess(byte[] bytes) {
 
-                            int c = bytes.length;
-
-                            Crashlytics.log(Log.DEBUG, TAG, "setupFirebaseStore | onDataChange | Store File Size: " + c);
+                            Crashlytics.log(Log.DEBUG, TAG, "setupFirebaseStore | onDataChange | Store File Size: " + bytes.length);
 
 
                             List<HashMap<String, Object>> packList = new ArrayList<HashMap<String, Object>>(){};
@@ -2231,7 +2221,7 @@ public class BackendHandler {
 
         for(int i = 0; i<packImageList.size(); i++) {
 
-            final int packId = (int)packImageList.get(i);
+            final int packId = packImageList.get(i);
 
            //Create the Firebase File Location
             String firebaseLoc = "packimages/" + String.valueOf(packId) + ".png";
@@ -2619,9 +2609,7 @@ public class BackendHandler {
             @Override
             public void onSuccess(byte[] bytes) {
 
-                int c = bytes.length;
-
-                Crashlytics.log(Log.DEBUG, TAG, "getWebAppManifest | onSuccess | Manifest File Size: " + c);
+                Crashlytics.log(Log.DEBUG, TAG, "getWebAppManifest | onSuccess | Manifest File Size: " + bytes.length);
 
                 try {
                     JSONObject jo = new JSONObject(new String(bytes));
@@ -3244,8 +3232,7 @@ public class BackendHandler {
                         // This continuation runs on either success or failure, but if the task
                         // has failed then getResult() will throw an Exception which will be
                         // propagated down.
-                        String result = (String) task.getResult().getData();
-                        return result;
+                        return (String) task.getResult().getData();
                     }
                 });
     }
@@ -3535,9 +3522,7 @@ public class BackendHandler {
             @Override
             public void onProgress(@NotNull Download download, long l, long l1) {
 
-                int p = download.getProgress();
-
-                listener.onPackDownloadProgress(p);
+                listener.onPackDownloadProgress(download.getProgress());
             }
 
             @Override

@@ -147,8 +147,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // runs before the parent is laid out, the height is 0 and all derived sizes collapse to 0.
         this.itemHeight=parent.getHeight();
         View view = inflater.inflate(R.layout.view_pack_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -234,10 +233,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // The progress bar is half again as tall as the header. With a 60 header it is 90.
         int barheight=(int)(packStandardHeaderHeight*1.5);
         RelativeLayout.LayoutParams packProgressLayoutParams=new RelativeLayout.LayoutParams(packitemwidth,barheight);
-        int progressleftmargin=10;
+        int progressMargin=10;
         // The 10-pixel margin is reused here as a bottom gap: the bar's top sits at itemHeight -
         // barheight - 10. With a height of 400 and a 90 bar, that is 300.
-        packProgressLayoutParams.topMargin=(this.itemHeight-barheight-progressleftmargin);
+        packProgressLayoutParams.topMargin=(this.itemHeight-barheight-progressMargin);
         holder.packProgressLayout.setLayoutParams(packProgressLayoutParams);
 
 
@@ -246,7 +245,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // right with the same 10-pixel margin.
         RelativeLayout.LayoutParams packTextProgressLayoutParams=new RelativeLayout.LayoutParams(barheight,barheight);
         packTextProgressLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        packTextProgressLayoutParams.rightMargin=progressleftmargin;
+        packTextProgressLayoutParams.rightMargin=progressMargin;
         holder.packProgressTextLayout.setLayoutParams(packTextProgressLayoutParams);
 
 
@@ -410,8 +409,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
 
         File dir;
-        int mode= Context.MODE_PRIVATE;
-        dir = context.getDir("packimages",mode);
+        dir = context.getDir("packimages",Context.MODE_PRIVATE);
         // The image is looked up by pack id in the app-private "packimages" directory. If the file
         // is absent, Picasso keeps showing the placeholder.
         File image=new File(dir,currentPack.packId+".png");
@@ -452,7 +450,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     private Bitmap bitmapForPackID(Context context, int packId){
 
         Bitmap bitmap;
-        Boolean packInternal=true;
+        Boolean packExternal=true;
         bitmap=BitmapFactory.decodeResource(context.getResources(), R.drawable.store_pack_blankpic);
         File packFile;
         int mode=Context.MODE_PRIVATE;
@@ -461,10 +459,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         File extPackPath=new File(externalPath, "packs");
         extPackPath=new File(extPackPath,Integer.toString(packId));
         packFile=new File(extPackPath,"pack@2x.png");
-        // packInternal stays true only when the external copy exists. That flag alone decides
+        // packExternal stays true only when the external copy exists. That flag alone decides
         // whether the file is decrypted.
         if(packFile.exists()==false){
-            packInternal=false;
+            packExternal=false;
             File dir;
             dir=context.getDir("packs",mode);
             dir=new File(dir,Integer.toString(packId));
@@ -476,8 +474,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         File image=new File(dir,packId+".png");
 
         if(packFile.exists()){
-            if(packInternal == true){
-                Log.d(TAG, "bitmapForPackID | File Exists: "+packFile.getAbsolutePath()+" | IsExternal: "+packInternal);
+            if(packExternal == true){
+                Log.d(TAG, "bitmapForPackID | File Exists: "+packFile.getAbsolutePath()+" | IsExternal: "+packExternal);
                 try {
                     // external pack images are stored encrypted
                     FileInputStream fis;
@@ -513,7 +511,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     private byte[] bytesForPackID(Context context, int packId){
 
         byte[] bytes=null;
-        Boolean packInternal=true;
+        Boolean packExternal=true;
         File packFile;
         int mode=Context.MODE_PRIVATE;
 
@@ -522,7 +520,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         extPackPath=new File(extPackPath,Integer.toString(packId));
         packFile=new File(extPackPath,"pack.gif");
         if(packFile.exists()==false){
-            packInternal=false;
+            packExternal=false;
             File dir;
             dir=context.getDir("packs",mode);
             dir=new File(dir,Integer.toString(packId));
@@ -534,7 +532,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         File image=new File(dir,packId+".gif");
         if(packFile.exists()){
             Crashlytics.log(Log.INFO, TAG, "bytesForPackID | Found GIF Pack Image [PackCache]: "+packFile.getAbsolutePath());
-            if(packInternal == true){
+            if(packExternal == true){
 
                 try {
                     Crashlytics.log(Log.INFO, TAG, "bytesForPackID | Decrypt BM");
@@ -547,10 +545,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
                     fis = new FileInputStream(packFile);
                     // The buffer is sized from the file length cast to int, so files over 2 GB
                     // would overflow the cast.
-                    byte[] encryptedText = new byte[(int) packFile.length()];
-                    fis.read(encryptedText);
+                    byte[] encryptedBytes = new byte[(int) packFile.length()];
+                    fis.read(encryptedBytes);
                     fis.close();
-                    bytes = cipher.doFinal(encryptedText);
+                    bytes = cipher.doFinal(encryptedBytes);
                 } catch (Exception ignored) {
                     Crashlytics.log(Log.INFO, TAG, "bytesForPackID | Decrypt BM Error");
                 }

@@ -38,10 +38,9 @@ public class PackItem extends RelativeLayout {
 		
 		//get attributes
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PackItem, 0, 0);
-        int c = a.getInt(2, 0);
+        _packID = a.getInt(R.styleable.PackItem_packItemId, 0);
         a.recycle();
 
-        _packID = c;
         //create the item
         LayoutInflater.from(context).inflate(R.layout.pack_item, this, true);
         
@@ -65,8 +64,8 @@ public class PackItem extends RelativeLayout {
         packImage.setImageDrawable(getResources().getDrawable(R.drawable.store_pack_blankpic));
         addView(packImage);
         
-        double packRadio = screenWidth * 1.16;
-        double packHeight = (int)packRadio - layoutWidth - blankSpaceWidth2*1.5;
+        double packItemHeight = screenWidth * 1.16;
+        double packHeight = (int)packItemHeight - layoutWidth - blankSpaceWidth2*1.5;
         
         //Pack Title cont
         packTitleHolder = new RelativeLayout(context);
@@ -101,7 +100,7 @@ public class PackItem extends RelativeLayout {
         		levelIconWidth
         );
         int levelLeft = (int)( (double) screenWidth - (double) levelIconWidth*1.25);
-        int levelTop = (int)( packRadio - (double) levelIconWidth*1.25); 
+        int levelTop = (int)( packItemHeight - (double) levelIconWidth*1.25); 
         params4.leftMargin = levelLeft;
         params4.topMargin = levelTop;
         rankImage.setLayoutParams(params4);
@@ -153,8 +152,8 @@ public class PackItem extends RelativeLayout {
         packTitle.setTextColor(colour);
     }
 
-    public void setPackImage(int packImage2) {
-    	packImage.setImageResource(packImage2);
+    public void setPackImage(int resId) {
+    	packImage.setImageResource(resId);
 	}
 
     public void setPackID(int packID) {
@@ -218,17 +217,17 @@ public class PackItem extends RelativeLayout {
 		packTitle.setTextColor(Color.BLACK);
 	}
 	
-	public void setPackImageBitmap(Bitmap packImage2) {
-		packImage.setImageBitmap(packImage2);
+	public void setPackImageBitmap(Bitmap bitmap) {
+		packImage.setImageBitmap(bitmap);
 	}
 	
-	public void setPackImageBytes(byte[] packImage2) {
-		packImage.setBytes(packImage2);
+	public void setPackImageBytes(byte[] bytes) {
+		packImage.setBytes(bytes);
 		packImage.startAnimation();
 	}
 	
-	public void setPackImageDrawable(Drawable packImage2) {
-		packImage.setImageDrawable(packImage2);
+	public void setPackImageDrawable(Drawable drawable) {
+		packImage.setImageDrawable(drawable);
 	}
 	
 	public void setPrice(String price) {

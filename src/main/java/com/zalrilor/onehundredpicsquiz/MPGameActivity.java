@@ -42,7 +42,7 @@ public class MPGameActivity extends AppCompatActivity {
         if (!shownUpdateProfile) {
             shownUpdateProfile = true;
             SharedPreferences.Editor editor = appPreferences.edit();
-            editor.putBoolean("MPUpdateProfileShown", (boolean) shownUpdateProfile);
+            editor.putBoolean("MPUpdateProfileShown", shownUpdateProfile);
             editor.apply();
 
             PlatformHelper.getInstance().showUpdateProfileDialog(this);

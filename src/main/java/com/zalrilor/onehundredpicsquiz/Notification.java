@@ -69,8 +69,8 @@ public class Notification {
         return FromFId;
     }
 
-    public void setFromFId(String playerFId) {
-        FromFId = playerFId;
+    public void setFromFId(String fromFId) {
+        FromFId = fromFId;
     }
 
     public String getFromName() {

@@ -36,24 +36,24 @@ public class RankActivity extends AppCompatActivity {
         String userid = BackendHandler.getInstance().getUserID();
 
         //Setup the Ionic Client Portal
-        Map<String, String> intent = new HashMap<String, String>();
-        intent.put("appid", "YOUR_APP_ID");
-        intent.put("userid", userid);
+        Map<String, String> initialContext = new HashMap<String, String>();
+        initialContext.put("appid", "YOUR_APP_ID");
+        initialContext.put("userid", userid);
 
-        intent.put("title", getString(R.string.competitions_title));
-        intent.put("prize1", App.competitionPrizes[0]);
-        intent.put("prize2", App.competitionPrizes[1]);
-        intent.put("prize3", App.competitionPrizes[2]);
-        intent.put("sharetitle", getString(R.string.competitions_share));
-        intent.put("timerprefix", getString(R.string.competitions_timerprefix));
+        initialContext.put("title", getString(R.string.competitions_title));
+        initialContext.put("prize1", App.competitionPrizes[0]);
+        initialContext.put("prize2", App.competitionPrizes[1]);
+        initialContext.put("prize3", App.competitionPrizes[2]);
+        initialContext.put("sharetitle", getString(R.string.competitions_share));
+        initialContext.put("timerprefix", getString(R.string.competitions_timerprefix));
 
-        intent.put("edittext", getString(R.string.rank_updateprofileedit));
-        intent.put("updateprofiletext", getString(R.string.rank_updateprofile));
-        intent.put("isnotext", getString(R.string.competitions_isno));
-        intent.put("needsplaytext", getString(R.string.competitions_needplay));
-        intent.put("hidelocationupdate", "1");
+        initialContext.put("edittext", getString(R.string.rank_updateprofileedit));
+        initialContext.put("updateprofiletext", getString(R.string.rank_updateprofile));
+        initialContext.put("isnotext", getString(R.string.competitions_isno));
+        initialContext.put("needsplaytext", getString(R.string.competitions_needplay));
+        initialContext.put("hidelocationupdate", "1");
 
-        PortalManager.getPortal("RANK_PORTAL").setInitialContext(intent);
+        PortalManager.getPortal("RANK_PORTAL").setInitialContext(initialContext);
 
         setContentView(R.layout.activity_rank);
 

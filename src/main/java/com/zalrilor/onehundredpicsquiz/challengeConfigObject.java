@@ -51,8 +51,8 @@ public class challengeConfigObject {
 	public int getCurrentCount() {
 	    return currentcount;
 	}
-	public void setCurrentCount(int currenCount) {
-	    this.currentcount = currenCount;
+	public void setCurrentCount(int currentCount) {
+	    this.currentcount = currentCount;
 	}
 	
 	public int getTargetCount() {

@@ -14,14 +14,14 @@ public class leaderboardObject {
     public ArrayList<FriendPack> friendPackItems;
     public Boolean isPlayer;
 
-    public leaderboardObject(String id, String rank, String scorevalue, String mplayerName, ArrayList<FriendPack> fpi, Boolean ispl) {
+    public leaderboardObject(String id, String rank, String scorevalue, String mplayerName, ArrayList<FriendPack> friendPacks, Boolean isPlayerEntry) {
 
         socialId = id;
         ranknum = rank;
         score = scorevalue;
         playerName = mplayerName;
-        friendPackItems = fpi;
-        isPlayer = ispl;
+        friendPackItems = friendPacks;
+        isPlayer = isPlayerEntry;
     }
 
 }

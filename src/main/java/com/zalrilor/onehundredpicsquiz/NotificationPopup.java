@@ -856,14 +856,14 @@ public class NotificationPopup extends Activity {
 		// directory. The fid keys the cache, so a different login gets its own file.
 		File imageFile = new File(directory, player.getFid() + ".png");
 
-		long currentSystemTimeMins = new Date().getTime();
-		long imageLastModifiedTimeMins = imageFile.lastModified();
+		long currentTimeMs = new Date().getTime();
+		long imageLastModifiedMs = imageFile.lastModified();
 
 		// Elapsed age of the cached picture in whole minutes. If the picture was written 25 hours
 		// ago, the difference is 90,000,000 ms, and 90,000,000 / 1000 / 60 = 1500 minutes. When
 		// the file does not exist, File.lastModified() returns 0, so the difference is very large
 		// and a download follows.
-		long minutesDifference = (currentSystemTimeMins - imageLastModifiedTimeMins) / 1000 / 60;
+		long minutesDifference = (currentTimeMs - imageLastModifiedMs) / 1000 / 60;
 
 		boolean redownloadProfilePic = false;
 
@@ -874,7 +874,7 @@ public class NotificationPopup extends Activity {
 			redownloadProfilePic = true;
 		}
 
-		Log.d(TAG,"showLoggedInUser | Image File Last Update Diff: " + minutesDifference + " [Current: " + currentSystemTimeMins + "/File: " + imageLastModifiedTimeMins + "]");
+		Log.d(TAG,"showLoggedInUser | Image File Last Update Diff: " + minutesDifference + " [Current: " + currentTimeMs + "/File: " + imageLastModifiedMs + "]");
 
 		// The cached file is decoded only when it exists and is younger than 24 hours. Otherwise a
 		// fresh copy is fetched and written over it.
@@ -1106,9 +1106,9 @@ public class NotificationPopup extends Activity {
 		// total 5000, giving a session of 300 and a new total of 5300. On the very first pause the
 		// stamp defaults to 0, so the whole epoch-second value is added.
 		long currentTimeStamp = System.currentTimeMillis()/1000;
-		long firstSessionTimeStamp = appPreferences.getLong("sessiontimestamp",0);
+		long lastPauseTimeStamp = appPreferences.getLong("sessiontimestamp",0);
 		long currentTotalTime = appPreferences.getLong("totalapptime",0);
-		long sessionLengthNew = currentTimeStamp - firstSessionTimeStamp;
+		long sessionLengthNew = currentTimeStamp - lastPauseTimeStamp;
 
 		long newTotalAppTime = currentTotalTime + sessionLengthNew;
 
@@ -1141,12 +1141,12 @@ public class NotificationPopup extends Activity {
 
 			final RelativeLayout popupBackgroundLayout = (RelativeLayout)findViewById(R.id.popupbackgroundlayout);
 
-			// Despite its name, this animation runs from fully transparent to fully opaque. It
-			// fades the background in.
-			AlphaAnimation fadeOut = new AlphaAnimation(0.0f , 1.0f ) ;
+			// This animation runs from fully transparent to fully opaque. It fades the background
+			// in.
+			AlphaAnimation fadeIn = new AlphaAnimation(0.0f , 1.0f ) ;
 
-			fadeOut.setDuration(500);
-			fadeOut.setAnimationListener(new Animation.AnimationListener() {
+			fadeIn.setDuration(500);
+			fadeIn.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 
@@ -1166,7 +1166,7 @@ public class NotificationPopup extends Activity {
 			});
 
 
-			popupBackgroundLayout.startAnimation(fadeOut) ;
+			popupBackgroundLayout.startAnimation(fadeIn) ;
 
 			// Outside RTL mode the panel slides in from the right by its own width. In RTL mode no
 			// slide runs and the v2 layouts are simply shown.
@@ -1389,13 +1389,13 @@ public class NotificationPopup extends Activity {
 			this.key = key;
 			
 			try {
-				FileOutputStream fis = App.getContext().openFileOutput("pics.dat", Context.MODE_PRIVATE);
+				FileOutputStream fos = App.getContext().openFileOutput("pics.dat", Context.MODE_PRIVATE);
 				try {
-					ObjectOutputStream iis = new ObjectOutputStream(fis);
-					iis.writeObject(key);
-					iis.close();
+					ObjectOutputStream oos = new ObjectOutputStream(fos);
+					oos.writeObject(key);
+					oos.close();
 				} finally {
-					fis.close();
+					fos.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1407,15 +1407,15 @@ public class NotificationPopup extends Activity {
 			try {
 				FileInputStream fis = App.getContext().openFileInput("pics.dat");
 				try {
-					ObjectInputStream iis = new ObjectInputStream(fis);
+					ObjectInputStream ois = new ObjectInputStream(fis);
 					try {
 						// The stored object is cast to Key; if the class cannot be resolved, key stays
 						// null.
-						key = (Key) iis.readObject();
+						key = (Key) ois.readObject();
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
-					iis.close();
+					ois.close();
 				} finally {
 					fis.close();
 				}

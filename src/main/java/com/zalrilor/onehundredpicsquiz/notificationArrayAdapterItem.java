@@ -44,15 +44,15 @@ public class notificationArrayAdapterItem extends ArrayAdapter<notificationObjec
         ((ImageView)listItem.findViewById(R.id.fromicon)).setImageDrawable(null);
         ((ImageView)listItem.findViewById(R.id.packicon)).setImageDrawable(null);
         if(notification.itemFromFid.equals("0")){
-            File newDir = App.getContext().getExternalFilesDir(null);
-            newDir = new File(newDir, "packs");
-            File newDir2 = new File(newDir, Integer.toString(1));
-            newDir2 = new File(newDir2, "pack@2x.png");
+            File packsDir = App.getContext().getExternalFilesDir(null);
+            packsDir = new File(packsDir, "packs");
+            File packIconFile = new File(packsDir, Integer.toString(1));
+            packIconFile = new File(packIconFile, "pack@2x.png");
             Boolean encrypted = true;
-            if(!newDir2.exists()){
-                newDir = App.getContext().getDir("packs", 0);
-                newDir2 = new File(newDir, Integer.toString(1));
-                newDir2 = new File(newDir2, "pack@2x.png");
+            if(!packIconFile.exists()){
+                packsDir = App.getContext().getDir("packs", Context.MODE_PRIVATE);
+                packIconFile = new File(packsDir, Integer.toString(1));
+                packIconFile = new File(packIconFile, "pack@2x.png");
                 encrypted = false;
             }
             ImageView fromicon = (ImageView)listItem.findViewById(R.id.fromicon);
@@ -60,8 +60,8 @@ public class notificationArrayAdapterItem extends ArrayAdapter<notificationObjec
                 try {
                     Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
                     cipher.init(Cipher.DECRYPT_MODE, key);
-                    FileInputStream fis = new FileInputStream(newDir2);
-                    byte[] fileData = new byte[(int) newDir2.length()];
+                    FileInputStream fis = new FileInputStream(packIconFile);
+                    byte[] fileData = new byte[(int) packIconFile.length()];
                     try {
                         fis.read(fileData);
                     } finally {
@@ -74,18 +74,18 @@ public class notificationArrayAdapterItem extends ArrayAdapter<notificationObjec
                 }
             }
             else{
-                fromicon.setImageBitmap(Helper.getRoundedImage(BitmapFactory.decodeFile(newDir2.getPath())));
+                fromicon.setImageBitmap(Helper.getRoundedImage(BitmapFactory.decodeFile(packIconFile.getPath())));
             }
         }
         TextView message = (TextView)listItem.findViewById(R.id.message);
         message.setTypeface(App.regularTF);
         message.setText(notification.itemMessage);
         if(notification.itemPackId>0){
-            File packImagesDir = App.getContext().getDir("packimages", 0);
-            packImagesDir = new File(packImagesDir, notification.itemPackId + ".png");
+            File packImageFile = App.getContext().getDir("packimages", Context.MODE_PRIVATE);
+            packImageFile = new File(packImageFile, notification.itemPackId + ".png");
             ImageView packicon = (ImageView)listItem.findViewById(R.id.packicon);
-            if(packImagesDir.exists()) {
-                packicon.setImageBitmap(BitmapFactory.decodeFile(packImagesDir.getPath()));
+            if(packImageFile.exists()) {
+                packicon.setImageBitmap(BitmapFactory.decodeFile(packImageFile.getPath()));
             }
         }
         return listItem;

@@ -107,26 +107,26 @@ public class XPromoCollectActivity extends Activity {
      * load fails.
      */
     private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
-        ImageView bmImage;
+        ImageView iconView;
 
-        public DownloadImageTask(ImageView bmImage) {
-            this.bmImage = bmImage;
+        public DownloadImageTask(ImageView iconView) {
+            this.iconView = iconView;
         }
 
         protected Bitmap doInBackground(String... urls) {
-            String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
-            try (InputStream in = new URL(urldisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+            String iconUrl = urls[0];
+            Bitmap icon = null;
+            try (InputStream in = new URL(iconUrl).openStream()) {
+                icon = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return icon;
         }
 
         protected void onPostExecute(Bitmap result) {
-            bmImage.setImageBitmap(result);
+            iconView.setImageBitmap(result);
         }
     }
 }   // [END: XPromoCollectActivity]

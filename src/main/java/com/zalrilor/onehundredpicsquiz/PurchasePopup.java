@@ -95,10 +95,10 @@ public class PurchasePopup extends Activity {
         freeCoinOptionsLayout = (LinearLayout) findViewById(R.id.freecoinoptionslayout);
         
         // Setup Fonts
-        TextView CCTF = (TextView) findViewById(R.id.popuptitle);
-        CCTF.setTypeface(App.boldTF);
-        CCTF = (TextView) findViewById(R.id.freecoinstitle);
-        CCTF.setTypeface(App.boldTF);
+        TextView label = (TextView) findViewById(R.id.popuptitle);
+        label.setTypeface(App.boldTF);
+        label = (TextView) findViewById(R.id.freecoinstitle);
+        label.setTypeface(App.boldTF);
 
         // Hide or show invite option
         RelativeLayout inviteitemLayout = (RelativeLayout) findViewById(R.id.inviteitemlayout);
@@ -110,12 +110,12 @@ public class PurchasePopup extends Activity {
 		}
 		inviteitemLayout.setVisibility(View.GONE);
 		
-   		CCTF = (TextView) findViewById(R.id.invitecoinprice);
-   		CCTF.setTypeface(App.boldTF);
-   		CCTF.setText( String.valueOf(App.inviteRewardCoins) );
+   		label = (TextView) findViewById(R.id.invitecoinprice);
+   		label.setTypeface(App.boldTF);
+   		label.setText( String.valueOf(App.inviteRewardCoins) );
    		
-   		CCTF = (TextView) findViewById(R.id.invitedescription);
-   		CCTF.setTypeface(App.boldTF);
+   		label = (TextView) findViewById(R.id.invitedescription);
+   		label.setTypeface(App.boldTF);
    		
    		Button inviteButton = (Button) findViewById(R.id.invitebutton);
    		inviteButton.setTypeface(App.boldTF);
@@ -124,12 +124,12 @@ public class PurchasePopup extends Activity {
         RelativeLayout watchitemLayout = (RelativeLayout) findViewById(R.id.watchitemlayout);
 
 		// Display the price, description and button
-   		CCTF = (TextView) findViewById(R.id.watchcoinprice);
-   		CCTF.setTypeface(App.boldTF);
-   		CCTF.setText( String.valueOf(App.videoRewardCoins) );
+   		label = (TextView) findViewById(R.id.watchcoinprice);
+   		label.setTypeface(App.boldTF);
+   		label.setText( String.valueOf(App.videoRewardCoins) );
    		
-   		CCTF = (TextView) findViewById(R.id.watchdescription);
-   		CCTF.setTypeface(App.boldTF);
+   		label = (TextView) findViewById(R.id.watchdescription);
+   		label.setTypeface(App.boldTF);
    		
    		Button watchButton = (Button) findViewById(R.id.watchbutton);
    		watchButton.setTypeface(App.boldTF);
@@ -180,12 +180,12 @@ public class PurchasePopup extends Activity {
 		}
 
 		// Display the price, description and button
-   		CCTF = (TextView) findViewById(R.id.ratecoinprice);
-   		CCTF.setTypeface(App.boldTF);
-   		CCTF.setText( String.valueOf(App.reviewRewardCoins) );
+   		label = (TextView) findViewById(R.id.ratecoinprice);
+   		label.setTypeface(App.boldTF);
+   		label.setText( String.valueOf(App.reviewRewardCoins) );
    		
-   		CCTF = (TextView) findViewById(R.id.ratedescription);
-   		CCTF.setTypeface(App.boldTF);
+   		label = (TextView) findViewById(R.id.ratedescription);
+   		label.setTypeface(App.boldTF);
    		
    		Button rateButton = (Button) findViewById(R.id.ratebutton);
    		rateButton.setTypeface(App.boldTF);
@@ -216,8 +216,8 @@ public class PurchasePopup extends Activity {
         // Hide or show X-Promo option
         RelativeLayout xpromoitemLayout = (RelativeLayout) findViewById(R.id.xpromoitemlayout);
 		
-        CCTF = (TextView) findViewById(R.id.xpromodescription);
-   		CCTF.setTypeface(App.boldTF);
+        label = (TextView) findViewById(R.id.xpromodescription);
+   		label.setTypeface(App.boldTF);
    		
    		TextView xpromoprice = (TextView) findViewById(R.id.xpromocoinprice);
    		xpromoprice.setTypeface(App.boldTF);
@@ -226,7 +226,7 @@ public class PurchasePopup extends Activity {
 
    		if (XPromo.isxPromoAvailable()) {
             Crashlytics.log(Log.INFO, TAG, "onCreate | XPromo App Available: " + XPromo.xpromoObject.getValues());  
-   			CCTF.setText( XPromo.xpromoObject.getDestinationAppName() );
+   			label.setText( XPromo.xpromoObject.getDestinationAppName() );
    			xpromoprice.setText( String.valueOf(XPromo.xpromoObject.getRewardValue()) );
             new DownloadImageTask(xpromoappicon).execute(XPromo.xpromoObject.getDestinationAppIconURL());
             xpromoitemLayout.setVisibility(View.VISIBLE);
@@ -366,11 +366,11 @@ public class PurchasePopup extends Activity {
 				        ListView listViewItems = (ListView)findViewById(R.id.listview);
 				        int listviewHeight = listViewItems.getHeight();
 			            Crashlytics.log(Log.INFO, TAG, "onIAPProductDataRequest | List Height: " + listviewHeight );  
-				        double tmpVal = (double) listviewHeight / 5;
-				        int tmpVal2 = (int) tmpVal * 5;
-			            Crashlytics.log(Log.INFO, TAG, "onIAPProductDataRequest | New List Height: " + tmpVal2 );  
+				        double listHeightInFifths = (double) listviewHeight / 5;
+				        int roundedListHeight = (int) listHeightInFifths * 5;
+			            Crashlytics.log(Log.INFO, TAG, "onIAPProductDataRequest | New List Height: " + roundedListHeight );  
 				        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) listViewItems.getLayoutParams();
-				        params.height = tmpVal2;
+				        params.height = roundedListHeight;
 				        listViewItems.setLayoutParams(params);
 				        listViewItems.setAdapter(adapter);
 				        listViewItems.setOnItemClickListener(new OnIapItemClickListenerListViewItem());
@@ -837,26 +837,26 @@ public class PurchasePopup extends Activity {
 	}; 
 
 	private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
-	    ImageView bmImage;
+	    ImageView iconView;
 	 
-	    public DownloadImageTask(ImageView bmImage) {
-	        this.bmImage = bmImage;
+	    public DownloadImageTask(ImageView iconView) {
+	        this.iconView = iconView;
 	    }
 	 
 	    protected Bitmap doInBackground(String... urls) {
-	        String urldisplay = urls[0];
-	        Bitmap mIcon11 = null;
-	        try (InputStream in = new URL(urldisplay).openStream()) {
-	            mIcon11 = BitmapFactory.decodeStream(in);
+	        String iconUrl = urls[0];
+	        Bitmap icon = null;
+	        try (InputStream in = new URL(iconUrl).openStream()) {
+	            icon = BitmapFactory.decodeStream(in);
 	        } catch (Exception e) {
 	            Log.e("Error", e.getMessage());
 	            e.printStackTrace();
 	        }
-	        return mIcon11;
+	        return icon;
 	    }
 
 	    protected void onPostExecute(Bitmap result) {
-	        bmImage.setImageBitmap(result);
+	        iconView.setImageBitmap(result);
 	    }
 	}
 	

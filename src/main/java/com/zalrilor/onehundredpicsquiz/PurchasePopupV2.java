@@ -262,11 +262,11 @@ public class PurchasePopupV2 extends Activity {
 	    Rewarded.setRewardedListener(rewardedListener);
 	    
 	    // Check Video Ad Available
-    	boolean videoAvailable = false;
+    	boolean rewardedAdLoaded = false;
 		if (App.rewardedSystem == 1) {
-			videoAvailable = Rewarded.isAvailable("1588842");
+			rewardedAdLoaded = Rewarded.isAvailable("1588842");
 		} else if (App.rewardedSystem == 2) {
-			videoAvailable = AdsHelper.getInstance().isRewardedAdReady(App.videoRewardHintsFallbackToNonRewarded);
+			rewardedAdLoaded = AdsHelper.getInstance().isRewardedAdReady(App.videoRewardHintsFallbackToNonRewarded);
 	 	}
 		
 		int rewardedVideoCount = appPreferences.getInt("rewardedvideocount",0);
@@ -282,9 +282,9 @@ public class PurchasePopupV2 extends Activity {
 	    
 		// Create Crashlytics Log
 		Crashlytics.log (Log.INFO, TAG, "onCreate | Rewarded Video Count: " + rewardedVideoCount + " [" + App.videoRewardAvailableCount + "]");
-		App.getInstance().logAppEvent("purchase", "onCreate | Rewarded Video Count: " + rewardedVideoCount + " [" + App.videoRewardAvailableCount + "] | Fyber Rewarded Loaded: " + videoAvailable);
+		App.getInstance().logAppEvent("purchase", "onCreate | Rewarded Video Count: " + rewardedVideoCount + " [" + App.videoRewardAvailableCount + "] | Fyber Rewarded Loaded: " + rewardedAdLoaded);
 		
-		if (rewardedVideoCount < App.videoRewardAvailableCount && App.videoRewardCoins > 0 && videoAvailable) {
+		if (rewardedVideoCount < App.videoRewardAvailableCount && App.videoRewardCoins > 0 && rewardedAdLoaded) {
 			App.getInstance().logAppEvent("purchase", "Show Video Option");
 			Crashlytics.log(Log.DEBUG, TAG, "Show Video Option");
 		}
@@ -1380,28 +1380,28 @@ public class PurchasePopupV2 extends Activity {
     }
     
     private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
-        ImageView bmImage;
+        ImageView iconView;
 
-        public DownloadImageTask(ImageView bmImage) {
-            this.bmImage = bmImage;
+        public DownloadImageTask(ImageView iconView) {
+            this.iconView = iconView;
         }
 
         @Override
         protected Bitmap doInBackground(String... urls) {
-            String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
-            try (InputStream in = new URL(urldisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+            String iconUrl = urls[0];
+            Bitmap icon = null;
+            try (InputStream in = new URL(iconUrl).openStream()) {
+                icon = BitmapFactory.decodeStream(in);
             }
             catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return icon;
         }
 
         protected void onPostExecute(Bitmap result) {
-            bmImage.setImageBitmap(result);
+            iconView.setImageBitmap(result);
         }
     }
     

@@ -1132,9 +1132,9 @@ public class DailyRewardPopup extends Activity {
                     // plus App.x2OfferSeconds. This stored value is what isX2OfferActive measures
                     // against.
                     long expiryTimestamp = System.currentTimeMillis() / 1000l + App.x2OfferSeconds;
-                    SharedPreferences.Editor prefsEditor2 = appPreferences.edit();
-                    prefsEditor2.putLong("x2offerexpirytimestamp", expiryTimestamp);
-                    prefsEditor2.apply();
+                    SharedPreferences.Editor prefsEditor = appPreferences.edit();
+                    prefsEditor.putLong("x2offerexpirytimestamp", expiryTimestamp);
+                    prefsEditor.apply();
 
                     App.x2OfferState = 2;
                     App.audioAdActive = false;
@@ -1182,9 +1182,9 @@ public class DailyRewardPopup extends Activity {
                     // Increment sessions Ad Count
                     long audioAdActiveCount = appPreferences.getLong("audioadssessioncount", 0);
                     audioAdActiveCount++;
-                    SharedPreferences.Editor prefsEditor3 = appPreferences.edit();
-                    prefsEditor3.putLong("audioadssessioncount", audioAdActiveCount);
-                    prefsEditor3.apply();
+                    SharedPreferences.Editor prefsEditor = appPreferences.edit();
+                    prefsEditor.putLong("audioadssessioncount", audioAdActiveCount);
+                    prefsEditor.apply();
 
                     // Log analytics event
                     bundleValues.putString("network","audio");
@@ -1240,9 +1240,9 @@ public class DailyRewardPopup extends Activity {
                     // Increment sessions Ad Count
                     long audioAdActiveCount = appPreferences.getLong("audioadssessioncount", 0);
                     audioAdActiveCount++;
-                    SharedPreferences.Editor prefsEditor4 = appPreferences.edit();
-                    prefsEditor4.putLong("audioadssessioncount", audioAdActiveCount);
-                    prefsEditor4.apply();
+                    SharedPreferences.Editor prefsEditor = appPreferences.edit();
+                    prefsEditor.putLong("audioadssessioncount", audioAdActiveCount);
+                    prefsEditor.apply();
 
                     // Log analytics event
                     bundleValues.putString("network","audio");
@@ -1299,9 +1299,9 @@ public class DailyRewardPopup extends Activity {
                     // Increment sessions Ad Count
                     long audioAdActiveCount = appPreferences.getLong("audioadssessioncount", 0);
                     audioAdActiveCount++;
-                    SharedPreferences.Editor prefsEditor5 = appPreferences.edit();
-                    prefsEditor5.putLong("audioadssessioncount", audioAdActiveCount);
-                    prefsEditor5.apply();
+                    SharedPreferences.Editor prefsEditor = appPreferences.edit();
+                    prefsEditor.putLong("audioadssessioncount", audioAdActiveCount);
+                    prefsEditor.apply();
 
                     // Log analytics event
                     bundleValues.putString("network","audio");
@@ -1435,8 +1435,7 @@ public class DailyRewardPopup extends Activity {
                 public void run() {
                     adPlayingCaption.setText(offerString);
                     adPlayingCaption.setVisibility(View.VISIBLE);
-                    String adIconSource = "tinypilecoins";
-                    int adIconResID = getResources().getIdentifier(adIconSource, "drawable", thisActivity.getPackageName());
+                    int adIconResID = getResources().getIdentifier("tinypilecoins", "drawable", thisActivity.getPackageName());
                     adOfferIcon.setImageResource(adIconResID);
 
                     // The bar's maximum equals the full offer length in seconds, and its progress

@@ -33,7 +33,7 @@ public class LeaderboardPopup extends Activity {
     final Context context = this;
     Typeface appTF;
     Button closeButton;
-    Button acheivementButton;
+    Button achievementButton;
     DatabaseHandler db;
     Player player;
     /**
@@ -76,8 +76,8 @@ public class LeaderboardPopup extends Activity {
             }
         });
 
-        acheivementButton = (Button) findViewById(R.id.gmsbutton);
-        acheivementButton.setOnClickListener(new View.OnClickListener() {
+        achievementButton = (Button) findViewById(R.id.gmsbutton);
+        achievementButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -226,11 +226,11 @@ public class LeaderboardPopup extends Activity {
 
             ArrayList<FriendPack> packList;
             int iCount = 0;
-            int packCount = 0;
+            int playerOffset = 0;
             for (x = 0; x < friendList.size(); x++) {
                 Friend f = friendList.get(x);
                 // Worked example: scores 90, 70, 50 and player 80. At x = 1 the player takes slot
-                // 1, rank "2"; packCount then shifts the friend at x = 1 and every later friend
+                // 1, rank "2"; playerOffset then shifts the friend at x = 1 and every later friend
                 // down one slot, giving 90, 80, 70, 50.
                 if ((score > f.getScore()) && (yourScoreAdded == false)) {
                     packList = packListHashMap.get(player.getFid()); //Add the player
@@ -241,10 +241,9 @@ public class LeaderboardPopup extends Activity {
                         packListHashMap.put(player.getFid(), packList);
                     }
 
-                    leaderboardObject l = new leaderboardObject(player.getFid(), String.valueOf(x + 1), String.valueOf(score), player.getName(), packListHashMap.get(player.getFid()), true);
-                    valueArray[x] = l;
+                    valueArray[x] = new leaderboardObject(player.getFid(), String.valueOf(x + 1), String.valueOf(score), player.getName(), packListHashMap.get(player.getFid()), true);
 
-                    packCount = 1;
+                    playerOffset = 1;
                     yourScoreAdded = true;
                 }
 
@@ -256,10 +255,9 @@ public class LeaderboardPopup extends Activity {
                     packListHashMap.put(f.getFid(), packList);
                 }
 
-                // iCount counts friends placed so far; adding packCount (0 or 1) skips the slot
+                // iCount counts friends placed so far; adding playerOffset (0 or 1) skips the slot
                 // the player took.
-                leaderboardObject l = new leaderboardObject(f.getFid(), String.valueOf(iCount + packCount + 1), String.valueOf(f.getScore()), f.getName(), packListHashMap.get(f.getFid()), false);
-                valueArray[iCount + packCount] = l;
+                valueArray[iCount + playerOffset] = new leaderboardObject(f.getFid(), String.valueOf(iCount + playerOffset + 1), String.valueOf(f.getScore()), f.getName(), packListHashMap.get(f.getFid()), false);
                 iCount++;
             }
 
@@ -287,8 +285,7 @@ public class LeaderboardPopup extends Activity {
             }
 
             // With no friends the array has exactly one slot, and the player is ranked first.
-            leaderboardObject l = new leaderboardObject(player.getFid(), "1", String.valueOf(score), player.getName(), packListHashMap.get(player.getFid()), true);
-            valueArray[0] = l;
+            valueArray[0] = new leaderboardObject(player.getFid(), "1", String.valueOf(score), player.getName(), packListHashMap.get(player.getFid()), true);
         }
 
         leaderboardArrayAdapterItem adapter = new leaderboardArrayAdapterItem(context, R.layout.leaderboard_popup_list, valueArray);

@@ -82,12 +82,11 @@ public class leaderboardArrayAdapterItem extends ArrayAdapter<leaderboardObject>
 
         //player icon
         File root = App.getContext().getDir("images", Context.MODE_PRIVATE);
-        File outputFile = new File(root, newObject.socialId + ".png");
+        File avatarFile = new File(root, newObject.socialId + ".png");
 
         ImageView playericon = (ImageView) row.findViewById(R.id.playericon);
-        if (outputFile.exists()) {
-            String path = outputFile.getPath();
-            Bitmap b = BitmapFactory.decodeFile(path);
+        if (avatarFile.exists()) {
+            Bitmap b = BitmapFactory.decodeFile(avatarFile.getPath());
             b = Helper.getRoundedImage(b);
             playericon.setImageBitmap(b);
         } else {
@@ -98,18 +97,18 @@ public class leaderboardArrayAdapterItem extends ArrayAdapter<leaderboardObject>
         LinearLayout packslayout = (LinearLayout) row.findViewById(R.id.packslayout);
         packslayout.removeAllViews();
 
-        int newscore = 0;
-        int addscore = 0;
+        int completedLevels = 0;
+        int subLevels = 0;
 
-        ArrayList<FriendPack> fpi = newObject.friendPackItems;
+        ArrayList<FriendPack> friendPacks = newObject.friendPackItems;
 
         // Pack icons are added only for pack ids present in App.packData.
-        for (int i = 0; i < fpi.size(); i++) {
-            FriendPack item = fpi.get(i);
+        for (int i = 0; i < friendPacks.size(); i++) {
+            FriendPack item = friendPacks.get(i);
 
             //score
-            newscore += (item.getLevel() - 1);
-            addscore += item.getSubLevel();
+            completedLevels += (item.getLevel() - 1);
+            subLevels += item.getSubLevel();
 
             //packs icons
             int packId = item.getPackId();
@@ -123,7 +122,7 @@ public class leaderboardArrayAdapterItem extends ArrayAdapter<leaderboardObject>
         playerscore.setTypeface(App.regularTF);
         // For example, packs at level 3 sub-level 2 and level 1 sub-level 4 give (2 + 0) * 5 + 6 =
         // 16.
-        playerscore.setText(String.valueOf(newscore * 5 + addscore));
+        playerscore.setText(String.valueOf(completedLevels * 5 + subLevels));
         if (newObject.isPlayer) {
             playerscore.setTextColor(App.getContext().getResources().getColor(R.color.leaderboardrankplayer));
         } else {

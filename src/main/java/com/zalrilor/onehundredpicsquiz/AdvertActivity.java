@@ -41,8 +41,7 @@ public class AdvertActivity extends Activity {
 
         setContentView(R.layout.activity_advert);
 
-        // -1 is MATCH_PARENT for both dimensions, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         sp = SoundPlayer.getInstance();
 
@@ -183,8 +182,7 @@ public class AdvertActivity extends Activity {
 
                 // Return the result to the calling activity
                 Intent returnIntent = new Intent();
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, returnIntent);
+                setResult(RESULT_OK, returnIntent);
                 finish();
             }
         });

@@ -259,13 +259,11 @@ public class CompetitionWinPopup extends Activity {
 				});
 				
 				
-				float winCoinWidthD = (float) winCoinWidth;
-				
 				// Square params using the prize-text width, placing the coin where the translate
 				// ended so clearing the animation does not make it jump back.
-				RelativeLayout.LayoutParams newCoinLayoutLP = new LayoutParams((int)winCoinWidthD , (int)winCoinWidthD );
-				newCoinLayoutLP.leftMargin = (int) (newX);
-				newCoinLayoutLP.topMargin = (int) (newY);
+				RelativeLayout.LayoutParams newCoinLayoutLP = new LayoutParams((int) winCoinWidth, (int) winCoinWidth);
+				newCoinLayoutLP.leftMargin = (int) newX;
+				newCoinLayoutLP.topMargin = (int) newY;
 				newCoinLayout.setLayoutParams(newCoinLayoutLP);
 				
 				coinImageView.startAnimation(scaleUp);

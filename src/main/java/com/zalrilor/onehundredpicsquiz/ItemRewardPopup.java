@@ -420,12 +420,12 @@ public class ItemRewardPopup extends Activity {
                     // On landing, the wallet icon pulses to 1.2 and back over 100 ms each way. The
                     // counter text and the coin sound change only after the pulse ends, not when
                     // the icon arrives.
-                    PropertyValuesHolder pvhSUPX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f);
-                    PropertyValuesHolder pvhSUPY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f);
-                    ObjectAnimator objectSUPAnimator = ObjectAnimator.ofPropertyValuesHolder(rewardWalletIV, pvhSUPX, pvhSUPY);
+                    PropertyValuesHolder scaleUpX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f);
+                    PropertyValuesHolder scaleUpY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f);
+                    ObjectAnimator scaleUpAnimator = ObjectAnimator.ofPropertyValuesHolder(rewardWalletIV, scaleUpX, scaleUpY);
 
-                    objectSUPAnimator.setDuration(100);
-                    objectSUPAnimator.addListener(new Animator.AnimatorListener() {
+                    scaleUpAnimator.setDuration(100);
+                    scaleUpAnimator.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
 
@@ -434,12 +434,12 @@ public class ItemRewardPopup extends Activity {
                         @Override
                         public void onAnimationEnd(Animator animation) {
 
-                            PropertyValuesHolder pvhSDNX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f);
-                            PropertyValuesHolder pvhSDNY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f);
-                            ObjectAnimator objectSDNAnimator = ObjectAnimator.ofPropertyValuesHolder(rewardWalletIV, pvhSDNX, pvhSDNY);
+                            PropertyValuesHolder scaleDownX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f);
+                            PropertyValuesHolder scaleDownY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f);
+                            ObjectAnimator scaleDownAnimator = ObjectAnimator.ofPropertyValuesHolder(rewardWalletIV, scaleDownX, scaleDownY);
 
-                            objectSDNAnimator.setDuration(100);
-                            objectSDNAnimator.addListener(new Animator.AnimatorListener() {
+                            scaleDownAnimator.setDuration(100);
+                            scaleDownAnimator.addListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
 
@@ -461,7 +461,7 @@ public class ItemRewardPopup extends Activity {
 
                                 }
                             });
-                            objectSDNAnimator.start();
+                            scaleDownAnimator.start();
                         }
 
                         @Override
@@ -474,7 +474,7 @@ public class ItemRewardPopup extends Activity {
 
                         }
                     });
-                    objectSUPAnimator.start();
+                    scaleUpAnimator.start();
                 }
 
                 @Override

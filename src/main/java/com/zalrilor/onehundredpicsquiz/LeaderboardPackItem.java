@@ -45,15 +45,15 @@ public class LeaderboardPackItem extends LinearLayout {
 
         packImage = (ImageView) findViewById(R.id.packimage);
 
-        File rootStorage = App.getContext().getDir("packimages", Context.MODE_PRIVATE);
-        File myImageStorage = new File(rootStorage, packNo + ".png");
+        File packImagesDir = App.getContext().getDir("packimages", Context.MODE_PRIVATE);
+        File packImageFile = new File(packImagesDir, packNo + ".png");
 
         // If there is no cached file, the image keeps whatever the layout defines. inSampleSize 2
         // decodes at half width and height, which uses a quarter of the memory.
-        if (myImageStorage.exists()){
+        if (packImageFile.exists()){
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             bitmapOptions.inSampleSize = 2;
-            Bitmap myBitmap = BitmapFactory.decodeFile(myImageStorage.getPath(), bitmapOptions);
+            Bitmap myBitmap = BitmapFactory.decodeFile(packImageFile.getPath(), bitmapOptions);
             packImage.setImageBitmap(myBitmap);
         }
 

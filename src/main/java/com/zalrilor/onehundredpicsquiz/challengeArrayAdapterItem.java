@@ -63,9 +63,9 @@ public class challengeArrayAdapterItem extends ArrayAdapter<challengeConfigObjec
 		
 		RelativeLayout itemLayout = (RelativeLayout) row.findViewById(R.id.itemlayout);
 		
-		AutofitTextView iapDescription = (AutofitTextView) row.findViewById(R.id.itemdescription);
-		iapDescription.setTypeface(App.boldTF);
-		iapDescription.setText(item.getDescription());
+		AutofitTextView itemDescription = (AutofitTextView) row.findViewById(R.id.itemdescription);
+		itemDescription.setTypeface(App.boldTF);
+		itemDescription.setText(item.getDescription());
 		
 		ImageView itemRewardIcon = (ImageView) row.findViewById(R.id.itemrewardicon);
 		AutofitTextView itemRewardAmount = (AutofitTextView) row.findViewById(R.id.itemrewardamount);

@@ -157,8 +157,7 @@ public class iapArrayAdapterItemV2 extends ArrayAdapter<iapConfigObject> {
             if (resource == 0) {
                 descr.setText(newObject.getDescription());
             } else {
-                String description = this.mContext.getResources().getString(resource);
-                descr.setText(description);
+                descr.setText(this.mContext.getResources().getString(resource));
             }
             descr.setTypeface(App.boldTF);
 

@@ -35,7 +35,7 @@ object EvtavioInstance {
     var bannerType: BannerSize = BannerSize.NO_BANNER
     var NOT_FOUND = "NOT_FOUND"
     var languageType:LanguageType = LanguageType.KOTLIN
-    var isMobile = "mobile"
+    var mobileDeviceType = "mobile"
     var isTestAds = false
 
     lateinit var apiKey: String
@@ -70,7 +70,7 @@ object EvtavioInstance {
          this.bundleId = bundleId
 
         deviceAndroidVersion = Build.VERSION.SDK_INT.toString()
-        language = Locale.getDefault().language.toString()
+        language = Locale.getDefault().language
         deviceType = isTablet(context)
 
         // The string resource overrides the hard-coded default version.
@@ -92,9 +92,7 @@ object EvtavioInstance {
 
     private fun isTablet(context: Context): String {
         return try {
-            val xlarge =
-                context.resources.getBoolean(R.bool.is_tablet)
-            if (xlarge) {
+            if (context.resources.getBoolean(R.bool.is_tablet)) {
                 context.resources.getString(R.string.tablet)
             } else {
                 context.resources.getString(R.string.mobile)
@@ -102,7 +100,7 @@ object EvtavioInstance {
         } catch (e: Exception) {
             e.printStackTrace()
             // Any resource failure reports the device as a phone.
-            isMobile
+            mobileDeviceType
         }
     }
 

@@ -20,17 +20,16 @@ class EvtavioAdvertisingIdClient(val context: Context) : Thread() {
      * thread.
      */
     override fun run() {
-        EvtavioInstance.advertising_id = getIdThread(context)
+        EvtavioInstance.advertising_id = getAdvertisingId(context)
     }
 
     /**
      * Blocks until Play services answers, and each of the three caught exceptions maps to
      * NOT_FOUND.
      */
-    fun getIdThread(context: Context): String {
+    fun getAdvertisingId(context: Context): String {
         return try {
-            val adInfo: AdvertisingIdClient.Info? = AdvertisingIdClient.getAdvertisingIdInfo(context)
-            adInfo?.getId()!!
+            AdvertisingIdClient.getAdvertisingIdInfo(context)?.getId()!!
         } catch (e: IOException) {
             EvtavioInstance.NOT_FOUND
         } catch (e: GooglePlayServicesAvailabilityException) {

@@ -110,7 +110,7 @@ object EvtavioPlayer : PlayerControlView.ProgressUpdateListener {
         this.audioAd = audioAd
         this.adResponse = adResponse
         session = Session(Util.getSessionID(context))
-        val exoplayer = ExoPlayer.Builder(context)
+        this.player = ExoPlayer.Builder(context)
             .build()
             .also { exoplayerItem ->
                 playerView.player = exoplayerItem
@@ -121,7 +121,6 @@ object EvtavioPlayer : PlayerControlView.ProgressUpdateListener {
                 exoplayerItem.addListener(playbackStateListener)
                 exoplayerItem.prepare()
             }
-        this.player = exoplayer
 
         //UI Controls
         (Util.list[0] as TextView).setOnClickListener {

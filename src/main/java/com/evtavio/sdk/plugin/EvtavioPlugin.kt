@@ -95,10 +95,7 @@ class EvtavioPlugin : AdsCallBack, EvtaVioPluginCallbacks {
         Util.bannerList.add(1, adRectangle)
         Util.progressBarList.add(0, adTimerBar)
 
-        val evtaVioPluginController = EvtavioPluginController(
-            context
-        )
-        evtaVioPluginController.getAdsResponse(placement, bannerSize)
+        EvtavioPluginController(context).getAdsResponse(placement, bannerSize)
     }
 
     fun getRequestAndPlayAd(
@@ -136,10 +133,7 @@ class EvtavioPlugin : AdsCallBack, EvtaVioPluginCallbacks {
         Util.bannerList.add(1, adRectangle)
         Util.progressBarList.add(0, adTimerBar)
 
-        val evtaVioPluginController = EvtavioPluginController(
-            context
-        )
-        evtaVioPluginController.getAdsResponseJava(placement, bannerSize)
+        EvtavioPluginController(context).getAdsResponseJava(placement, bannerSize)
     }
 
     fun stopAd() {

@@ -134,7 +134,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                                 evtavioPlugin.error("Incomplete ad response")
                                 return@launch
                             }
-                            val manifest = AudioAd(
+                            val audioAd = AudioAd(
                                 estimatedRevenue = estimatedRevenue,
                                 estimatedCpm = estimatedCpm,
                                 expiryTime = expiryTime,
@@ -142,18 +142,18 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                             )
                             evtavioPlugin.onAdRequestCompleted(
                                 mContext,
-                                manifest
+                                audioAd
                             )
                             EventManager.finished(
                                 AdRequestCustomResults(
-                                    AdRequestResult.FINISHED, null, manifest, null, null
+                                    AdRequestResult.FINISHED, null, audioAd, null, null
                                 )
                             )
 
                             // Pre-playback follows the completion callback and the FINISHED event,
                             // so listeners see the ad data before playback begins.
                             evtavioPlugin.onAdPrePlaybackStarted(
-                                mContext, resource.value.body()!!, manifest
+                                mContext, resource.value.body()!!, audioAd
                             )
                         } else {
                             // The in-progress flag is cleared on both failure paths so a later
@@ -203,7 +203,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                                 evtavioPlugin.error("Incomplete ad response")
                                 return@launch
                             }
-                            val manifest = AudioAd(
+                            val audioAd = AudioAd(
                                 estimatedRevenue = estimatedRevenue,
                                 estimatedCpm = estimatedCpm,
                                 expiryTime = expiryTime,
@@ -211,12 +211,12 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                             )
                             evtavioPlugin.notifyAdRequestCompleted(
                                 mContext,
-                                manifest
+                                audioAd
                             )
                             // Pre-playback callback runs on the main thread
                             withContext(Dispatchers.Main) {
                                 evtavioPlugin.onAdPrePlaybackStarted(
-                                    mContext, resource.value.body()!!, manifest
+                                    mContext, resource.value.body()!!, audioAd
                                 )
                             }
                         } else {
@@ -265,7 +265,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                                 estimatedRevenue = resource.value.body()?.estimation?.estimatedRevenue,
                                 adsAvailable = resource.value.body()?.fill,
                                 estimatedCpm = resource.value.body()?.estimation?.estimatedCpm,
-                                geo = resource.value.body()?.ads
+                                geo = resource.value.body()?.geo
                             )
                         )
                     } else {
@@ -304,7 +304,7 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                                     estimatedRevenue = resource.value.body()?.estimation?.estimatedRevenue,
                                     adsAvailable = resource.value.body()?.fill,
                                     estimatedCpm = resource.value.body()?.estimation?.estimatedCpm,
-                                    geo = resource.value.body()?.ads
+                                    geo = resource.value.body()?.geo
                                 )
                             )
                         } else {

@@ -69,7 +69,7 @@ class AndroidEvtavioApi : OnSettingChangeCallback {
      *
      */
     private val request: AudioFocusRequest by lazy {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Uses changeListener!!, so the first access must come after start has assigned the
             // listener or it throws.
             AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setOnAudioFocusChangeListener(
@@ -230,7 +230,7 @@ class AndroidEvtavioApi : OnSettingChangeCallback {
         // not grant focus.
         hasAudioFocus = true
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioManager!!.requestAudioFocus(request)
         } else {
             audioManager!!.requestAudioFocus(
@@ -248,7 +248,7 @@ class AndroidEvtavioApi : OnSettingChangeCallback {
         // losses.
         hasAudioFocus = false
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (request == null) {
                 return
             }

@@ -28,7 +28,7 @@ public class XPromoActivity extends Activity {
     private static String TAG = "XPromoActivity";
 
     /*** PIXEL MATH *******************************************/
-    float sizeMultipler;
+    float sizeMultiplier;
     ImageView appIcon;
     ImageView rewardIcon;
 
@@ -144,8 +144,8 @@ public class XPromoActivity extends Activity {
         density /= (float) 160;
         int retValue = Math.round(DP * density);
         // This scaling happens after rounding, and the compound assignment truncates back to int.
-        // sizeMultipler is never set here, so it stays 0 and the result is 0.
-        retValue *= sizeMultipler;
+        // sizeMultiplier is never set here, so it stays 0 and the result is 0.
+        retValue *= sizeMultiplier;
         return retValue;
     }
 

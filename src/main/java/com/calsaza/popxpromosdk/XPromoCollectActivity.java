@@ -59,25 +59,21 @@ public class XPromoCollectActivity extends Activity {
                 //////////////////////////////////////////////////////////////////////////////////////////////////
 
                 // Add the app ID to the list of installed apps in persistent storage
-                Set<String> currentList;
                 // Take a copy, because the set returned by getStringSet must not be edited in
                 // place. Adding an app ID that is already present leaves the set unchanged.
                 Set<String> currentInstalledList = new HashSet<>(XPromo.appPreferences.getStringSet("xpromo_install", new HashSet<String>()));
                 Log.d(TAG, "Pre Installed List: " + currentInstalledList);
-                // This is an alias, not a second copy; both names refer to the same set.
-                currentList = currentInstalledList;
 
-                currentList.add(XPromo.xpromoCollectObject.getDestinationAppID());
+                currentInstalledList.add(XPromo.xpromoCollectObject.getDestinationAppID());
                 Log.d(TAG, "sendCollectEvent | Add AppID to installed list: " + XPromo.xpromoCollectObject.getDestinationAppID());
 
-                SharedPreferences.Editor editor1 = XPromo.appPreferences.edit();
-                editor1.putStringSet("xpromo_install", currentList);
-                editor1.apply();
+                SharedPreferences.Editor editor = XPromo.appPreferences.edit();
+                editor.putStringSet("xpromo_install", currentInstalledList);
+                editor.apply();
 
 
                 ////////////////////////////////////////////////////
-                HashSet<String> newList = new HashSet<>(XPromo.appPreferences.getStringSet("xpromo_install", new HashSet<String>()));
-                Log.d(TAG, "Post Installed List: " + newList);
+                Log.d(TAG, "Post Installed List: " + new HashSet<>(XPromo.appPreferences.getStringSet("xpromo_install", new HashSet<String>())));
                 ////////////////////////////////////////////////////
 
                 Intent returnIntent = new Intent();
@@ -91,11 +87,11 @@ public class XPromoCollectActivity extends Activity {
         //////////////////////////////////////////////////////////////////////////////////////////////
 
 
-        new DownloadImageTask((ImageView) findViewById(R.id.appicon)).execute(XPromo.xpromoCollectObject.getDestinationAppIconURL());
+        new DownloadImageTask(findViewById(R.id.appicon)).execute(XPromo.xpromoCollectObject.getDestinationAppIconURL());
 
         //////////////////////////////////////////////////////////////////////////////////////////////
 
-        new DownloadImageTask((ImageView) findViewById(R.id.rewardicon)).execute(XPromo.xpromoCollectObject.getRewardIconURL());
+        new DownloadImageTask(findViewById(R.id.rewardicon)).execute(XPromo.xpromoCollectObject.getRewardIconURL());
 
 
 

@@ -3498,13 +3498,13 @@ public class GameActivity extends AppCompatActivity {
         final RelativeLayout picPlaceLayout = picplace;
         // Both offsets equal the placeholder's current width. Before the first layout pass
         // getWidth returns 0, so both translations then have no visible movement.
-        int tran = picplaceholder.getWidth();
-        int dir = picplaceholder.getWidth();
+        int slideOutDistance = picplaceholder.getWidth();
+        int slideInDistance = picplaceholder.getWidth();
         // Used only when gameContinued: it slides the previous picture right by one width and
         // hides the image when done.
-        Animation appear = new TranslateAnimation( 0, tran, 0, 0 );
-        appear.setDuration(500);
-        appear.setAnimationListener(new Animation.AnimationListener() {
+        Animation slideOut = new TranslateAnimation( 0, slideOutDistance, 0, 0 );
+        slideOut.setDuration(500);
+        slideOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -3522,14 +3522,14 @@ public class GameActivity extends AppCompatActivity {
 
         // Slides the placeholder in from one width to the left; fillAfter keeps it at its resting
         // position once the 500 ms run ends.
-        Animation fade = new TranslateAnimation( -dir, 0, 0, 0 );
+        Animation slideIn = new TranslateAnimation( -slideInDistance, 0, 0, 0 );
 
-        fade.setFillAfter(true);
-        fade.setDuration(500);
+        slideIn.setFillAfter(true);
+        slideIn.setDuration(500);
 
         picture.setVisibility(View.VISIBLE);
 
-        fade.setAnimationListener(new Animation.AnimationListener() {
+        slideIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 picPlaceLayout.setVisibility(View.VISIBLE);
@@ -3684,10 +3684,10 @@ public class GameActivity extends AppCompatActivity {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        picplaceholder.startAnimation(fade);
+        picplaceholder.startAnimation(slideIn);
 
         if (gameContinued) {
-            picturesubholder.startAnimation(appear);
+            picturesubholder.startAnimation(slideOut);
         }
 
         /* blanks */
@@ -5918,7 +5918,7 @@ public class GameActivity extends AppCompatActivity {
 
             Random rand = new Random();
             boolean nextLetterFound = false;
-            char answerLetter;
+            char enteredLetter;
             int revealPosition = -1;
 
             char[] answerWord = quizWord.toCharArray();
@@ -5927,10 +5927,10 @@ public class GameActivity extends AppCompatActivity {
             // Only the first matching position is kept; for answer "A-BC" with stored "A_ _ _",
             // position 1 holds '-', so position 2 (B) is revealed.
             for(int i=0; i<quizWordLength; i++){
-                answerLetter = enteredWord[i];
+                enteredLetter = enteredWord[i];
                 char correctLetter = answerWord[i];
 
-                if((answerLetter == '_') && (correctLetter != '\'') && (correctLetter != '-') && (correctLetter != '&') && (correctLetter != ' ')){
+                if((enteredLetter == '_') && (correctLetter != '\'') && (correctLetter != '-') && (correctLetter != '&') && (correctLetter != ' ')){
                     if(!nextLetterFound){
                         nextLetterFound = true;
                         revealPosition = i;
@@ -6245,9 +6245,9 @@ public class GameActivity extends AppCompatActivity {
     private void resizePicture(){
         int adHeight = adLayout.getHeight();
         RelativeLayout pictureHolderLayout = (RelativeLayout)findViewById(R.id.pictureholder);
-        int MB_width = pictureHolderLayout.getWidth();
-        int MB_height = pictureHolderLayout.getHeight();
-        int pictureSize = MB_height - adHeight;
+        int holderWidth = pictureHolderLayout.getWidth();
+        int holderHeight = pictureHolderLayout.getHeight();
+        int pictureSize = holderHeight - adHeight;
 
         RelativeLayout pic_place_holder = (RelativeLayout)findViewById(R.id.picplaceholder);
         RelativeLayout pic_place = (RelativeLayout)findViewById(R.id.picplace);
@@ -6258,7 +6258,7 @@ public class GameActivity extends AppCompatActivity {
         RelativeLayout.LayoutParams param_for_pic_place = new RelativeLayout.LayoutParams(pictureSize, pictureSize);
         // With a 1080-wide, 900-tall holder and a 150-tall ad, the side is 750 and the left margin
         // is (1080 - 750) / 2 = 165.
-        param_for_pic_place.leftMargin = (MB_width - pictureSize)/2;
+        param_for_pic_place.leftMargin = (holderWidth - pictureSize)/2;
 
         pic_place_holder.setLayoutParams(param_for_holder);
         pic_place.setLayoutParams(param_for_pic_place);
@@ -6360,15 +6360,15 @@ public class GameActivity extends AppCompatActivity {
 		Log.d(TAG, "scaleLayout | Picture Size: " + pictureSizePx);
 
 		//Resize all container layout elements.
-		RelativeLayout picSubHolder = findViewById(R.id.pictureholder);
-        picSubHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pictureSizePx));
+		RelativeLayout pictureHolder = findViewById(R.id.pictureholder);
+        pictureHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pictureSizePx));
 
 		//Get resized picture holder layout width after resizing
-		int pictureHolderWidth = picSubHolder.getWidth();
+		int pictureHolderWidth = pictureHolder.getWidth();
 
 		RelativeLayout picPlaceHolder = findViewById(R.id.picplaceholder);
 		RelativeLayout picPlace = findViewById(R.id.picplace);
-		RelativeLayout picSubHolderSub = findViewById(R.id.picturesubholder);
+		RelativeLayout pictureSubHolder = findViewById(R.id.picturesubholder);
 		RelativeLayout picSub = findViewById(R.id.picture);
 		ImageView picImage = findViewById(R.id.picimage);
 		// One pixel smaller than its holder on each side, so the image always fits inside the
@@ -6382,7 +6382,7 @@ public class GameActivity extends AppCompatActivity {
 
 		picPlaceHolder.setLayoutParams(picPlaceHolderLayoutParams);
 		picPlace.setLayoutParams(picPlaceLayoutParams);
-		picSubHolderSub.setLayoutParams(picPlaceHolderLayoutParams);
+		pictureSubHolder.setLayoutParams(picPlaceHolderLayoutParams);
 		picSub.setLayoutParams(picPlaceLayoutParams);
 
 		//Resize the reveal layout elements of the picture
@@ -6951,11 +6951,11 @@ public class GameActivity extends AppCompatActivity {
 				if (nextRackButtonEnabled == false) {
 					rackButton = rackButtonList.get(i);
 					char rackButtonChar = rackButton.getText().charAt(0);
-					char nextChar2 = nextChar.charAt(0);
-					Log.d(TAG, "validateTutorialLetters | Button Char: " + rackButtonChar + " | Next Char: " + nextChar2 + " | Button Visibility: " + rackButton.getVisibility() + " | Button Tag: " + rackButton.getId());
+					char nextLetter = nextChar.charAt(0);
+					Log.d(TAG, "validateTutorialLetters | Button Char: " + rackButtonChar + " | Next Char: " + nextLetter + " | Button Visibility: " + rackButton.getVisibility() + " | Button Tag: " + rackButton.getId());
 					// Rack buttons already used are made invisible, so they are skipped as
 					// targets.
-					if ((rackButtonChar == nextChar2) && (rackButton.getVisibility() != View.INVISIBLE)) {
+					if ((rackButtonChar == nextLetter) && (rackButton.getVisibility() != View.INVISIBLE)) {
 						//Determine position of correct letter for animation start in the next screen update
 						final int[] loc = new int[2];
 						rackButton.getLocationOnScreen(loc);
@@ -8389,8 +8389,8 @@ public class GameActivity extends AppCompatActivity {
      * the "same" count as the highest per-pack count and the "different" count as the number of
      * packs with any completions, so {"7":3,"9":1} gives 3 and 2.
      */
-    private void updateChallenges(int packId, int puzzleCount){
-        Log.d(TAG,"updateChallenges | PackID: "+packId+" | Tiles Remaining: "+puzzleCount);
+    private void updateChallenges(int packId, int tilesRemaining){
+        Log.d(TAG,"updateChallenges | PackID: "+packId+" | Tiles Remaining: "+tilesRemaining);
         SharedPreferences.Editor editor = appPreferences.edit();
 
         String puzzlesCompletedPerPackString = appPreferences.getString("puzzlescompletedperpack","{}");
@@ -8422,15 +8422,14 @@ public class GameActivity extends AppCompatActivity {
         editor.putInt("puzzlessame5", same5Count);
         editor.putInt("puzzlesdifferent5", different5Count);
         int cur3Count = 0; int curCCount = 0; int curCount = 0;
-        // puzzleCount is the number of tiles remaining, per the log. A value of 4 passes both
-        // checks and increments both covered counters, 3 increments only the first, and puzzles20
-        // is incremented on every call.
-        if ( puzzleCount >= 3 ) {
+        // A tilesRemaining of 4 passes both checks and increments both covered counters, 3
+        // increments only the first, and puzzles20 is incremented on every call.
+        if ( tilesRemaining >= 3 ) {
             cur3Count = appPreferences.getInt("puzzles3covered5", 0);
             cur3Count++;
             editor.putInt("puzzles3covered5",cur3Count);
         }
-        if ( puzzleCount == 4 ) {
+        if ( tilesRemaining == 4 ) {
             curCCount = appPreferences.getInt("puzzlescovered5", 0);
             curCCount++;
             editor.putInt("puzzlescovered5",curCCount);

@@ -2361,13 +2361,13 @@ public class BackendHandler {
             Date currentTime = new Date();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
             String timestamp = formatter.format(currentTime);
-            Uri file = Uri.fromFile(zipFile);
-            String loc = "logs/" + getUserID() + "/" + timestamp + "-" + file.getLastPathSegment();
+            Uri fileUri = Uri.fromFile(zipFile);
+            String loc = "logs/" + getUserID() + "/" + timestamp + "-" + fileUri.getLastPathSegment();
 
             Log.d(TAG, "LogFiles | Location: " + loc);
 
             StorageReference logsRef = firebaseStorageRef.child(loc);
-            logsRef.putFile(file)
+            logsRef.putFile(fileUri)
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
@@ -2388,10 +2388,10 @@ public class BackendHandler {
 
     private static void zipFolder(String srcFolder, String destZipFile) {
         ZipOutputStream zip = null;
-        FileOutputStream fileWriter = null;
+        FileOutputStream zipOut = null;
         try {
-            fileWriter = new FileOutputStream(destZipFile);
-            zip = new ZipOutputStream(fileWriter);
+            zipOut = new FileOutputStream(destZipFile);
+            zip = new ZipOutputStream(zipOut);
 
             File folder = new File(srcFolder);
             String[] list = folder.list();
@@ -2408,16 +2408,16 @@ public class BackendHandler {
                 Log.d(TAG, "zipFolder | Adding file: " + srcFile.getName());
 
                 byte[] buffer = new byte[1024];
-                FileInputStream fileReader = new FileInputStream(srcFile);
+                FileInputStream fileIn = new FileInputStream(srcFile);
                 zip.putNextEntry(new ZipEntry(srcFile.getName()));
 
                 int length;
-                while ((length = fileReader.read(buffer)) > 0) {
+                while ((length = fileIn.read(buffer)) > 0) {
                     zip.write(buffer, 0, length);
                 }
 
                 zip.closeEntry();
-                fileReader.close();
+                fileIn.close();
             }
             zip.close();
         } catch (IOException ioe) {
@@ -2601,7 +2601,7 @@ public class BackendHandler {
         void callback(JSONObject manifest);
     }
 
-    public void getWebAppManifest(GetWebAppManifestInterface i) {
+    public void getWebAppManifest(GetWebAppManifestInterface callback) {
 
         StorageReference gsReference = firebaseStorageRef.child("pqwebapp/manifest_production.json");
 
@@ -2614,7 +2614,7 @@ public class BackendHandler {
                 try {
                     JSONObject jo = new JSONObject(new String(bytes));
 
-                    i.callback(jo);
+                    callback.callback(jo);
 
                 } catch (Exception ex) {
                 }
@@ -3097,9 +3097,9 @@ public class BackendHandler {
 
         Log.d(TAG, "handleInvite | UserName: " + userName);
 
-        final String userPictureFinal = firebaseUser.getPhotoUrl() != null ? firebaseUser.getPhotoUrl().toString() : "https://quizgame.example/images/avatars/1.png";
+        final String userPictureUrl = firebaseUser.getPhotoUrl() != null ? firebaseUser.getPhotoUrl().toString() : "https://quizgame.example/images/avatars/1.png";
 
-        Log.d(TAG, "handleInvite | UserPic: " + userPictureFinal);
+        Log.d(TAG, "handleInvite | UserPic: " + userPictureUrl);
 
         final String userOSUserId = PlatformHelper.getInstance().getOSUserId();
 
@@ -3129,7 +3129,7 @@ public class BackendHandler {
 
                             if(playerIds.size() == 1) {
 
-                                Log.d(TAG, "handleInvite | User Info | UserID: " + userId + " | UserName: " + userName + " | UserPic: " + userPictureFinal);
+                                Log.d(TAG, "handleInvite | User Info | UserID: " + userId + " | UserName: " + userName + " | UserPic: " + userPictureUrl);
 
                                 //Update data structures client side to add us
                                 Map<String, Object> playersMap = (Map<String, Object>)mpGameData.get("players");
@@ -3138,7 +3138,7 @@ public class BackendHandler {
                                 //Update p2 user data
                                 playerData.put("userid", userId);
                                 playerData.put("name", userName);
-                                playerData.put("userprofilepicurl", userPictureFinal);
+                                playerData.put("userprofilepicurl", userPictureUrl);
 
                                 if(userOSUserId != null) {
                                     playerData.put("osuserid", userOSUserId);
@@ -3241,10 +3241,10 @@ public class BackendHandler {
 
         Log.d(TAG, "uploadShareImage | File: " + localFile.getAbsolutePath());
 
-        Uri file = Uri.fromFile(localFile);
+        Uri fileUri = Uri.fromFile(localFile);
 
-        StorageReference shareImageRef = FirebaseStorage.getInstance().getReference().child("shareimages/" + file.getLastPathSegment());
-        shareImageRef.putFile(file)
+        StorageReference shareImageRef = FirebaseStorage.getInstance().getReference().child("shareimages/" + fileUri.getLastPathSegment());
+        shareImageRef.putFile(fileUri)
             .addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception exception) {

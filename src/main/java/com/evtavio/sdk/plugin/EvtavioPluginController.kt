@@ -88,6 +88,17 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
         }
     }
 
+    /** The answer's revenue, CPM, expiry and duration, or null when the answer lacks any of them. */
+    private fun audioAdOf(body: EvtavioAd?): AudioAd? {
+        val ad = body?.ad ?: return null
+        return AudioAd(
+            estimatedRevenue = ad.estimation?.estimatedRevenue ?: return null,
+            estimatedCpm = ad.estimation?.estimatedCpm ?: return null,
+            expiryTime = ad.expiry ?: return null,
+            duration = ad.duration ?: return null
+        )
+    }
+
     /**
      * The ad request carries placement and bannerSize, which EvtavioInstance also keeps for the
      * player, and EvtavioInstance.apiKey is read at call time.
@@ -124,22 +135,12 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                 when (resource) {
                     is Resource.Success -> {
                         if (resource.value.code() == ApiStatusCodes.SUCCESS_CODE) {
-                            val ad = resource.value.body()?.ad
-                            val estimatedRevenue = ad?.estimation?.estimatedRevenue
-                            val estimatedCpm = ad?.estimation?.estimatedCpm
-                            val expiryTime = ad?.expiry
-                            val duration = ad?.duration
-                            if (estimatedRevenue == null || estimatedCpm == null || expiryTime == null || duration == null) {
+                            val audioAd = audioAdOf(resource.value.body())
+                            if (audioAd == null) {
                                 UtilPlayer.isRequestInProgress = false
                                 evtavioPlugin.error("Incomplete ad response")
                                 return@launch
                             }
-                            val audioAd = AudioAd(
-                                estimatedRevenue = estimatedRevenue,
-                                estimatedCpm = estimatedCpm,
-                                expiryTime = expiryTime,
-                                duration = duration
-                            )
                             evtavioPlugin.onAdRequestCompleted(
                                 mContext,
                                 audioAd
@@ -193,22 +194,12 @@ class EvtavioPluginController(private val mContext: Context) : SafeCall {
                 when (resource) {
                     is Resource.Success -> {
                         if (resource.value.code() == ApiStatusCodes.SUCCESS_CODE) {
-                            val ad = resource.value.body()?.ad
-                            val estimatedRevenue = ad?.estimation?.estimatedRevenue
-                            val estimatedCpm = ad?.estimation?.estimatedCpm
-                            val expiryTime = ad?.expiry
-                            val duration = ad?.duration
-                            if (estimatedRevenue == null || estimatedCpm == null || expiryTime == null || duration == null) {
+                            val audioAd = audioAdOf(resource.value.body())
+                            if (audioAd == null) {
                                 UtilPlayer.isRequestInProgress = false
                                 evtavioPlugin.error("Incomplete ad response")
                                 return@launch
                             }
-                            val audioAd = AudioAd(
-                                estimatedRevenue = estimatedRevenue,
-                                estimatedCpm = estimatedCpm,
-                                expiryTime = expiryTime,
-                                duration = duration
-                            )
                             evtavioPlugin.notifyAdRequestCompleted(
                                 mContext,
                                 audioAd

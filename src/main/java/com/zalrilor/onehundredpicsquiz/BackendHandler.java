@@ -506,6 +506,9 @@ public class BackendHandler {
 
                                     Intent intent = new Intent("pack-download-success");
                                     LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(intent);
+                                } else {
+                                    Intent intent = new Intent("pack-download-failure");
+                                    LocalBroadcastManager.getInstance(App.getContext()).sendBroadcast(intent);
                                 }
                             }
                         }

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,5 +147,27 @@ public class StoreTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
         assertTrue(db.validatePackDownload(db.getPlayer().getId(), 1));
         assertEquals(coins, db.getPlayer().getCoins());
+    }
+
+    @Test
+    public void aDownloadedPackWithNoQuestionsIsReportedAsAFailure() throws Exception {
+        File bucketZip = new File(System.getProperty("firebase.storage.dir"), "packs/9.zip");
+        Files.copy(DatabaseHandlerTest.zip("{\"title\": \"Empty\", \"navTitle\": \"\", \"questions\": []}", DatabaseHandlerTest.png(1, 1)).toPath(), bucketZip.toPath());
+        List<String> sent = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("pack-download-success");
+        filter.addAction("pack-download-failure");
+        LocalBroadcastManager.getInstance(App.getContext()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent.getAction());
+            }
+        }, filter);
+        try {
+            BackendHandler.getInstance().downloadPack(9, DatabaseHandler.getInstance(App.getContext()).getPlayer());
+            idle();
+        } finally {
+            bucketZip.delete();
+        }
+        assertEquals(Arrays.asList("pack-download-failure"), sent);
     }
 }

@@ -1087,6 +1087,7 @@ public class NotificationPopup extends Activity {
 		LocalBroadcastManager.getInstance(this).registerReceiver(mSocialLoginMessageReceiver, new IntentFilter("social-login-complete-noupdates"));
 		LocalBroadcastManager.getInstance(this).registerReceiver(mProfileUpdateReceiver, new IntentFilter("profile-update-complete"));
 
+		App.getInstance().resumeActivity();
 	}
 
 	@Override
@@ -1101,14 +1102,13 @@ public class NotificationPopup extends Activity {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(mSocialLoginMessageReceiver);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(mProfileUpdateReceiver);
 
-		// Times here are in seconds. sessiontimestamp holds the moment of the previous pause, so
-		// each pause adds the time since then to totalapptime. Example: last stamp 1000, now 1300,
-		// total 5000, giving a session of 300 and a new total of 5300. On the very first pause the
-		// stamp defaults to 0, so the whole epoch-second value is added.
+		// Times here are in seconds. sessiontimestamp holds the moment of the last resume, so
+		// each pause adds the time since then to totalapptime. Example: resumed at 1000, now 1300,
+		// total 5000, giving a session of 300 and a new total of 5300.
 		long currentTimeStamp = System.currentTimeMillis()/1000;
-		long lastPauseTimeStamp = appPreferences.getLong("sessiontimestamp",0);
+		long resumeTimeStamp = appPreferences.getLong("sessiontimestamp",0);
 		long currentTotalTime = appPreferences.getLong("totalapptime",0);
-		long sessionLengthNew = currentTimeStamp - lastPauseTimeStamp;
+		long sessionLengthNew = currentTimeStamp - resumeTimeStamp;
 
 		long newTotalAppTime = currentTotalTime + sessionLengthNew;
 

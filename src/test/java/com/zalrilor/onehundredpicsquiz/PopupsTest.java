@@ -28,6 +28,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -191,6 +192,16 @@ public class PopupsTest extends AppTestCase {
         settings.findViewById(R.id.soundbutton).performClick();
         assertTrue(prefs().getBoolean("sounds", false));
         assertTrue(sounds.wasResourcePlayed(R.raw.tap));
+    }
+
+    @Test
+    public void settingsCountTowardsAppTimeOnlyWhileShown() {
+        ActivityController<NotificationPopup> settings = Robolectric.buildActivity(NotificationPopup.class, intent(NotificationPopup.class)).setup();
+        settings.pause();
+        // an hour in the background since that pause
+        prefs().edit().putLong("sessiontimestamp", System.currentTimeMillis() / 1000 - 3600).apply();
+        settings.resume().pause();
+        assertTrue(prefs().getLong("totalapptime", 0) < 60);
     }
 
     @Test
